@@ -1,0 +1,14 @@
+package com.tellerel.core.activities.settings
+
+import android.widget.CompoundButton
+
+import com.elvonex.core.api.AppSettings
+
+/**
+ * A stateless singleton that copies the switch state into AppSettings.receivePointNotice.
+ */
+object PointNoticeListener : CompoundButton.OnCheckedChangeListener {
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        AppSettings.receivePointNotice = isChecked
+    }
+}
