@@ -17,6 +17,8 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
 import rx.schedulers.Schedulers
 
+object ApiClient {
+
 val client: OkHttpClient = OkHttpClient.Builder()
     .connectTimeout(60, TimeUnit.SECONDS)
     .readTimeout(60, TimeUnit.SECONDS)
@@ -29,7 +31,7 @@ fun createPrimaryApi(): ApiService {
         .baseUrl(BaseUrls.primaryBaseUrl())
         .client(client)
         .addConverterFactory(GsonConverterFactory.create())
-        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.e()))
+        .addCallAdapterFactory(RxJavaCallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build()
         .create(ApiService::class.java)
 }
@@ -115,4 +117,5 @@ fun md5(string: String): String {
         e.printStackTrace()
     }
     return md5
+}
 }

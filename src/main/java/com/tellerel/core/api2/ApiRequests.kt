@@ -2,19 +2,17 @@ package com.tellerel.core.api2
 
 import android.app.Activity
 import com.elvonex.atools.util.TimeUtils
-import com.elvonex.core.CoreUtils
 import com.elvonex.core.beans.SmsResult
 import com.elvonex.core.api.SignConfig
 import com.elvonex.core.api.GlobalConfig
-import com.elvonex.core.listener.ResultListener
+import com.elvonex.core.listeners.ResultListener
 import com.tellerel.core.MyApplication
 import com.tellerel.core.activities.VerifiedActivity
 import com.tellerel.core.activities.kezi.DataBean.TestBean
 import com.tellerel.core.activities.kezi.ui.utils.SPUtil
 import com.tellerel.core.api.ApiClient
 import com.tellerel.core.api.ApiPaths
-import com.tellerel.core.api.util.device.DeviceIdProvider
-import com.tellerel.core.helper.IntentHelper
+import com.tellerel.core.common.IntentHelper
 import com.tellerel.core.http.bean.AccountListBean
 import com.tellerel.core.http.bean.AccountListNewBean
 import com.tellerel.core.http.bean.AllGiftBean
@@ -90,7 +88,7 @@ object ApiRequests {
     }
 
     // 4. 获取小号列表
-    fun getAccountList(listener: (AccountListBean) -> Unit) {
+    fun getAccountList(listener: AccountListBean.() -> Unit) {
         ApiClient.createPrimaryApi().getUserAccountList(ApiPaths.getUserFuliNo(), GlobalConfig.instance.getUid()).enqueue(AccountListCallback(listener))
     }
 
@@ -109,7 +107,7 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getGameRight(ApiPaths.getFenleiGame(), type, page).enqueue(GameRightCallback(listener))
     }
     // 8. 获取游戏排序列表
-    fun getGameSortList(listener: (GameSortBean) -> Unit) {
+    fun getGameSortList(listener: GameSortBean.() -> Unit) {
         // This call goes through the tertiary API client.
         ApiClient.createTertiaryApi().getGameSort(ApiPaths.getGameList()).enqueue(GameSortCallback(listener))
     }
@@ -124,7 +122,7 @@ object ApiRequests {
     }
 
     // 11. 获取首页轮播Banner
-    fun getHomeBanners(listener: (HomeBannerList) -> Unit) {
+    fun getHomeBanners(listener: HomeBannerList.() -> Unit) {
         // This call goes through the tertiary API client.
         ApiClient.createTertiaryApi().getHomeBanners(ApiPaths.getBanner()).enqueue(HomeBannerCallback(listener))
     }
@@ -145,8 +143,8 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getHomeOthers(ApiPaths.getIndexInfo(), type).enqueue(HomeOthersNewCallback(listener))
     }
     // 16. 获取首页推荐位数据
-    fun getHomeRecommend(listener: (HomeBeans) -> Unit) {
-        ApiClient.createPrimaryApi().getHomeBeansDefault(ApiPaths.getIndexNewImg()).enqueue(HomeRecommendCallback(listener))
+    fun getHomeRecommend(listener: HomeBeans.() -> Unit) {
+        ApiClient.createPrimaryApi().getHomeBeansDefault(ApiPaths.getIndexNewImg()).enqueue(HomeBeansCallback2(listener))
     }
 
     // 17. 获取活动列表
@@ -163,15 +161,15 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getDaiJinQuan(ApiPaths.getDetailsCoupon(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(DaiJinQuanCallback(listener))
     }
     // 20. 获取游戏内容（HwGameContentBean）
-    fun getHwGameContent(listener: (HwGameContentBean) -> Unit) {
+    fun getHwGameContent(listener: HwGameContentBean.() -> Unit) {
         ApiClient.createPrimaryApi().getHwGameContent(ApiPaths.getIndexDetailsNew(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(HwGameContentCallback(listener))
     }
     // 21. 获取游戏详情基础信息
-    fun getGameDetail(listener: (GameDetailBean) -> Unit) {
+    fun getGameDetail(listener: GameDetailBean.() -> Unit) {
         ApiClient.createPrimaryApi().getGameDetailBean(ApiPaths.getDetailsNew(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(GameDetailBeanCallback(listener))
     }
     // 22. 获取用户中心信息
-    fun getUserCenter(appname: String, listener: (UserCenterBean) -> Unit) {
+    fun getUserCenter(appname: String, listener: UserCenterBean.() -> Unit) {
         GlobalConfig.instance.getUid()
         // Sends a fixed "3" along with the uid and appname.
         ApiClient.createPrimaryApi().getUserCenter(ApiPaths.getAccount(), GlobalConfig.instance.getUid(), appname, "3").enqueue(UserCenterCallback(listener))
@@ -181,12 +179,12 @@ object ApiRequests {
         val time = TimeUtils.getTimestamp()
         // The sign is built from the current uid, this exact timestamp and the salt, concatenated
         // in that order. The timestamp sent must be the same value or the sign will not match.
-        val sign = CoreUtils.sign(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
         ApiClient.createPrimaryApi().getUserInfo(ApiPaths.getAccountInfo(), GlobalConfig.instance.getUid(), time, sign, appName).enqueue(AppInfoCallback(listener))
     }
 
     // 25. 获取QQ客服信息
-    fun getQqService(listener: (QQServiceBean) -> Unit) {
+    fun getQqService(listener: QQServiceBean.() -> Unit) {
         // This call goes through the tertiary API client.
         ApiClient.createTertiaryApi().getQqService(ApiPaths.getQq()).enqueue(QqServiceCallback(listener))
     }
@@ -202,7 +200,7 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getRecoverRedeem(ApiPaths.getShuhuiList(), GlobalConfig.instance.getUid()).enqueue(RecoverRedeemCodeCallback(listener))
     }
     // 31. 友盟测试
-    fun getUmengTest(umengName: String, listener: (TestBean) -> Unit) {
+    fun getUmengTest(umengName: String, listener: TestBean.() -> Unit) {
         ApiClient.createPrimaryApi().getChannelInfo(ApiPaths.getChangerSy(), GlobalConfig.instance.getUid(), umengName).enqueue(UmengTestCallback(listener))
     }
     // 32. 获取回收兑换列表（含Code）
@@ -223,9 +221,9 @@ object ApiRequests {
     // 36. 绑定邮箱验证码
     fun sendEmailCode(email: String, code: Int, sessionid: String, packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
-        // The sign uses AppUtils.sign with the key from SignConfig, over uid + time + key. The
+        // The sign uses ApiClient.md5 with the key from SignConfig, over uid + time + key. The
         // code is also handed to the callback.
-        val sign = com.tellerel.core.utils.AppUtils.sign(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().bindEmail(ApiPaths.getBindEmail(), GlobalConfig.instance.getUid(), email, sessionid, code, time, sign, packName).enqueue(SendEmailCodeCallback(listener, code))
     }
     // 37. 获取回收规则
@@ -237,7 +235,7 @@ object ApiRequests {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + SignConfig key signing as sendEmailCode. The code is passed
         // to the callback as well.
-        val sign = com.tellerel.core.utils.AppUtils.sign(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().bindPhone(ApiPaths.getBindPhone(), GlobalConfig.instance.getUid(), phone, sessionid, code, time, sign, packName).enqueue(SendPhoneCodeCallback(listener, code))
     }
     // 39. 获取小号回收列表
@@ -251,7 +249,7 @@ object ApiRequests {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + SignConfig key signing as the bind calls. `type` is forwarded
         // unchanged.
-        val sign = com.tellerel.core.utils.AppUtils.sign(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().sendPhoneCode(ApiPaths.getBindCode(), GlobalConfig.instance.getUid(), phone, type, time, sign, packageName).enqueue(PhoneSmsCallback(listener))
     }
     // 41. 支付回收小号
@@ -259,13 +257,13 @@ object ApiRequests {
         ApiClient.createPrimaryApi().payOrder(ApiPaths.getXiaohaoRecycle(), smallId, payMonty).enqueue(PayRecoverSmallCallback(listener))
     }
     // 42. 获取游戏账号（按包名）
-    fun getGameAccountsByPack(context: Activity, gameId: String, packname: String, listener: (GameAccountBean) -> Unit) {
+    fun getGameAccountsByPack(context: Activity, gameId: String, packname: String, listener: GameAccountBean.() -> Unit) {
         ApiClient.createPrimaryApi().getUserGameAccount(ApiPaths.getUserH5(), GlobalConfig.instance.getUid(), gameId, packname).enqueue(GameAccountsCallback(listener))
     }
 
     // 43. 获取客服信息
     fun getServiceBean(type: Int, listener: (ServiceBean) -> Unit) {
-        ApiClient.createPrimaryApi().getService(ApiPaths.getGameInfo2(), GlobalConfig.instance.getGid(), type).enqueue(ServiceBeanCallback(listener))
+        ApiClient.createPrimaryApi().getServiceList(ApiPaths.getGameInfo2(), GlobalConfig.instance.getGid(), type).enqueue(ServiceBeanCallback(listener))
     }
     // 44. 获取客服工作时间
     fun getServiceTime(createTime: String, listener: (ServiceTimeBean) -> Unit) {
@@ -290,22 +288,22 @@ object ApiRequests {
         ApiClient.createPrimaryApi().refreshToken(ApiPaths.getPayIdcard(), GlobalConfig.instance.getUid()).enqueue(CodesListCallback(listener))
     }
     // 49. 获取签名内容
-    fun getVersionString(listener: (String) -> Unit) {
+    fun getVersionString(listener: String.() -> Unit) {
         ApiClient.createPrimaryApi().fetchText(ApiPaths.getSignContent()).enqueue(VersionStringCallback(listener))
     }
 
     // 51. 发送验证短信
-    fun sendVerifySms(phone: String, packageName: String, listener: (SmsResult) -> Unit) {
+    fun sendVerifySms(phone: String, packageName: String, listener: SmsResult.() -> Unit) {
         // This call goes through the secondary API client. The channel id from GlobalConfig is
         // sent with the phone number and package name.
         ApiClient.createSecondaryApi().sendSms(ApiPaths.getMobileCode(), phone, packageName, GlobalConfig.instance.getChannelId()).enqueue(SmsResultCallback(listener))
     }
     // 52. 获取签到信息（SignZsz）
-    fun getSignInfo(listener: (SignZsz) -> Unit) {
+    fun getSignInfo(listener: SignZsz.() -> Unit) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + salt scheme as requestAppInfo. Both time and sign are sent
         // together.
-        val sign = CoreUtils.sign(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
         ApiClient.createPrimaryApi().getSignZsz(ApiPaths.getMySign(), GlobalConfig.instance.getUid(), time, sign).enqueue(SignZszCallback(listener))
     }
     // 53. 获取评论列表（AppraiseBean）
@@ -315,10 +313,10 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getAppraise(ApiPaths.getPinglunList(), GlobalConfig.instance.getGid(), page, sort, GlobalConfig.instance.getUid()).enqueue(AppraiseCallback(listener))
     }
     // 54. 获取会话Token（StringCode）
-    fun getTokenString(listener: (String) -> Unit) {
+    fun getTokenString(listener: String.() -> Unit) {
         val time = TimeUtils.getTimestamp()
-        // Uses the same uid + time + salt signing as the other CoreUtils-signed calls.
-        val sign = CoreUtils.sign(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
+        // Uses the same uid + time + salt signing as the other ApiClient.md5-signed calls.
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
         ApiClient.createPrimaryApi().getSessionToken(ApiPaths.getSignZ(), GlobalConfig.instance.getUid(), time, sign).enqueue(StringCodeCallback(listener))
     }
     // 55. 获取全部评论（AppraiseAllBean）
@@ -339,7 +337,7 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getTeQuan(ApiPaths.getGiftList(), GlobalConfig.instance.getUid()).enqueue(TeQuanCallback(listener))
     }
     // 59. 获取游戏详情详情（GameDetailMiddle）
-    fun getGameDetailMiddle(context: Activity, listener: (GameDetailMiddle) -> Unit) {
+    fun getGameDetailMiddle(context: Activity, listener: GameDetailMiddle.() -> Unit) {
         ApiClient.createPrimaryApi().getGameDetailMiddle(ApiPaths.getGameInfo1(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(GameDetailMiddleCallback(listener))
     }
     // 获取用户卡片（UserCardBean）
@@ -347,16 +345,16 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getUserCard(ApiPaths.getUserCardPath(), GlobalConfig.instance.getUid()).enqueue(UserCardCallback(listener))
     }
     // 60. 加载游戏详情（GameDetail）
-    fun loadGameDetail(context: Activity, listener: (GameDetail) -> Unit) {
+    fun loadGameDetail(context: Activity, listener: GameDetail.() -> Unit) {
         // IntentHelper.handle runs with the device id before the detail request is enqueued. It
         // does not wait for the response.
-        IntentHelper.handle(context, DeviceIdProvider.getDeviceId())
+        IntentHelper.handle(context, ApiClient.fetchDeviceId())
         // The literal "1" is sent as a fixed argument. The context is passed on to the callback.
         ApiClient.createPrimaryApi().getGameDetail(ApiPaths.getGameInfo(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid(), "1").enqueue(GameDetailCallback(context, listener))
     }
     // 按uid请求用户状态（Codes3）
     fun checkUserStatus(listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().checkUserStatus(ApiPaths.getUserStatusPath(), GlobalConfig.instance.getUid()).enqueue(UserStatusCallback(listener))
+        ApiClient.createPrimaryApi().getUserAuth(ApiPaths.getUserStatusPath(), GlobalConfig.instance.getUid()).enqueue(UserStatusCallback(listener))
     }
     // 61. 获取返利列表（RebateBeanItem）
     fun getRebateList(context: Activity, listener: (ArrayList<RebateBeanItem>) -> Unit) {
@@ -376,7 +374,7 @@ object ApiRequests {
         val timeStr = time.toString()
         // This sign concatenates username, password, the timestamp string and the salt in that
         // order. timeStr is both signed and sent, so it is converted to a string only once.
-        val sign = com.tellerel.core.utils.AppUtils.sign(uname + pwd + timeStr + "YOUR_LOGIN_SALT")
+        val sign = ApiClient.md5(uname + pwd + timeStr + "YOUR_LOGIN_SALT")
         ApiClient.createPrimaryApi().loginWithPassword(ApiPaths.getLogin(), uname, pwd, timeStr, sign, appname).enqueue(LoginAccountCallback(listener))
     }
     // 65. 获取VIP价格列表（VipPriceBeanItem）
@@ -400,20 +398,20 @@ object ApiRequests {
         val timeStr = time.toString()
         // Unlike loginAccount, this sign is built from uname and pwd only. timeStr is sent, but it
         // is not part of the sign.
-        val sign = com.tellerel.core.utils.AppUtils.loginSign(uname, pwd)
+        val sign = ApiClient.signParams(uname, pwd)
         // The empty string fills the invite argument. The channel id is read from GlobalConfig at
         // call time.
         ApiClient.createSecondaryApi().loginWithInvite(ApiPaths.getUsernameReg(), uname, pwd, timeStr, sign, "", GlobalConfig.instance.getChannelId(), appname).enqueue(LoginWithInviteCallback(listener))
     }
     // 69. 领取订单码（Codes3）
     fun getOrderCodes(oid: String, listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().claimReward(ApiPaths.getClaimCoupon(), GlobalConfig.instance.getUid(), oid).enqueue(OrderCodesCallback(listener))
+        ApiClient.createPrimaryApi().requestByToken(ApiPaths.getClaimCoupon(), GlobalConfig.instance.getUid(), oid).enqueue(OrderCodesCallback(listener))
     }
     // 70. 安全上报（reportInstalledApp）
     fun reportInstalledApp(packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + SignConfig key signing. packName identifies the calling app.
-        val sign = com.tellerel.core.utils.AppUtils.sign(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().getSafety(ApiPaths.getSecurity(), GlobalConfig.instance.getUid(), time, sign, packName).enqueue(ReportInstalledAppCallback(listener))
     }
     // 71. 兑换代金券（redeemDjqCode）
@@ -444,7 +442,7 @@ object ApiRequests {
     fun bindDevice(imui: String, androidid: String, listener: (Codes3) -> Unit) {
         // This call goes through the secondary API client and sends both device identifiers as
         // given.
-        ApiClient.createSecondaryApi().bindDevice(ApiPaths.getUserDatas(), imui, androidid).enqueue(BindDeviceCallback(listener))
+        ApiClient.createSecondaryApi().reportDevice(ApiPaths.getUserDatas(), imui, androidid).enqueue(BindDeviceCallback(listener))
     }
     // 79. 获取氪金（KeJinBean）
     fun getKeJin(listener: (KeJinBean) -> Unit) {
@@ -464,7 +462,7 @@ object ApiRequests {
         // The sign covers uid, then timestamp, then salt, in that order. The same `time` is sent
         // with the request, so the two must come from this single read.
         val time = TimeUtils.getTimestamp()
-        val sign = CoreUtils.sign(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
+        val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
 
         // 在 VerifiedActivity 中 30 秒内只能提交一次
         if (context is VerifiedActivity) {
@@ -486,9 +484,9 @@ object ApiRequests {
         // The stamp is saved before the request is enqueued, so a request that later fails still
         // blocks retries for the full 30 seconds.
         SPUtil.put(MyApplication.getInstance(), "idcardAuth", System.currentTimeMillis())
-        // The value is sent through CoreUtils.encrypt, never as plain text. The package name comes
+        // The value is sent through ApiClient.encryptAes, never as plain text. The package name comes
         // from the calling activity.
-        ApiClient.createPrimaryApi().updateUserValue(ApiPaths.getReInfoZswh(), GlobalConfig.instance.getUid(), time, sign, CoreUtils.encrypt(value), context.packageName).enqueue(VerifyIdCardCallback(listener))
+        ApiClient.createPrimaryApi().updateUserValue(ApiPaths.getReInfoZswh(), GlobalConfig.instance.getUid(), time, sign, ApiClient.encryptAes(value), context.packageName).enqueue(VerifyIdCardCallback(listener))
     }
 
     fun getGameAccountsByPackage(context: Activity, listener: (GameAccountBean) -> Unit) {

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * The caller gets data only on code 1; any other code shows the server message.
  */
-class CommentCallback(private val callback: (CommentBean?) -> Unit) : Callback<Code<CommentBean>> {
+class CommentCallback(private val callback: (CommentBean) -> Unit) : Callback<Code<CommentBean>> {
     override fun onFailure(call: Call<Code<CommentBean>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -14,7 +14,7 @@ import retrofit2.Response
  * Also closes the shared loading indicator on every response or failure, so a screen showing it
  * must use this callback.
  */
-class GameDetailCallback(private val activity: Activity, private val callback: (GameDetail?) -> Unit) :
+class GameDetailCallback(private val activity: Activity, private val callback: (GameDetail) -> Unit) :
     Callback<Code<GameDetail>> {
     override fun onFailure(call: Call<Code<GameDetail>>, t: Throwable) {
         AppUtils.toast("获取详情页数据失败")

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Network failures are swallowed: no toast, no callback, so the caller must not rely on hearing
  * back.
  */
-class GameDetailMiddleCallback(private val callback: (GameDetailMiddle?) -> Unit) : Callback<Code<GameDetailMiddle>> {
+class GameDetailMiddleCallback(private val callback: (GameDetailMiddle) -> Unit) : Callback<Code<GameDetailMiddle>> {
     override fun onResponse(call: Call<Code<GameDetailMiddle>>, response: Response<Code<GameDetailMiddle>>) {
         val body = response.body()
         // A null body or code is ignored the same way.

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Unlike the others, no code is checked: any non-null body hands its result to the caller, even a
  * failed one.
  */
-class HomeBannerCallback(private val callback: (HomeBannerList?) -> Unit) : Callback<CodeResult<HomeBannerList>> {
+class HomeBannerCallback(private val callback: (HomeBannerList) -> Unit) : Callback<CodeResult<HomeBannerList>> {
     override fun onFailure(call: Call<CodeResult<HomeBannerList>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Forwards data on code 1, otherwise toasts the message; a null body or code does neither.
  */
-class HomeBeansCallback(private val callback: (HomeBeans?) -> Unit) : Callback<Code<HomeBeans>> {
+class HomeBeansCallback(private val callback: (HomeBeans) -> Unit) : Callback<Code<HomeBeans>> {
     override fun onFailure(call: Call<Code<HomeBeans>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Code 1 hands the data field to the caller; any other code shows the server message instead.
  */
-class HomeContentCallback(private val callback: (HomeContentBean?) -> Unit) :
+class HomeContentCallback(private val callback: (HomeContentBean) -> Unit) :
     Callback<Code<HomeContentBean>> {
     override fun onFailure(call: Call<Code<HomeContentBean>>, t: Throwable) {
         AppUtils.toast(t.message)

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Calls back with data only when code is 1; any other code toasts the message.
  */
-class HomeOthersNewCallback(private val callback: (HomeOthersNewBean?) -> Unit) : Callback<Code<HomeOthersNewBean>> {
+class HomeOthersNewCallback(private val callback: (HomeOthersNewBean) -> Unit) : Callback<Code<HomeOthersNewBean>> {
     override fun onFailure(call: Call<Code<HomeOthersNewBean>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * Calls back with data only when code equals 1; other codes become a toast of the message.
  */
-class KaPaiCallback(private val callback: (KaPaiBean?) -> Unit) : Callback<Code<KaPaiBean>> {
+class KaPaiCallback(private val callback: (KaPaiBean) -> Unit) : Callback<Code<KaPaiBean>> {
     override fun onFailure(call: Call<Code<KaPaiBean>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

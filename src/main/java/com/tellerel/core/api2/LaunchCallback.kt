@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * The caller receives data only on code 1; any other code toasts the server message instead.
  */
-class LaunchCallback(private val callback: (LaunchBean?) -> Unit) : Callback<Code<LaunchBean>> {
+class LaunchCallback(private val callback: (LaunchBean) -> Unit) : Callback<Code<LaunchBean>> {
     override fun onFailure(call: Call<Code<LaunchBean>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Passes data to the caller only on code 1; otherwise the server message is toasted and the caller
  * is never invoked.
  */
-class SignZszCallback(private val callback: (SignZsz?) -> Unit) : Callback<Code<SignZsz>> {
+class SignZszCallback(private val callback: (SignZsz) -> Unit) : Callback<Code<SignZsz>> {
     override fun onFailure(call: Call<Code<SignZsz>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -11,7 +11,7 @@ import retrofit2.Response
  * Delivers the result only when code is 1; any other code toasts the server message and skips the
  * caller.
  */
-class SmsResultCallback(private val callback: (SmsResult?) -> Unit) : Callback<Code<SmsResult>> {
+class SmsResultCallback(private val callback: (SmsResult) -> Unit) : Callback<Code<SmsResult>> {
     override fun onFailure(call: Call<Code<SmsResult>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -10,7 +10,7 @@ import retrofit2.Response
 /**
  * The caller runs only on code 1, receiving a data field that may still be null.
  */
-class StrategyCallback(private val callback: (StrategyBean?) -> Unit) : Callback<Code<StrategyBean>> {
+class StrategyCallback(private val callback: (StrategyBean) -> Unit) : Callback<Code<StrategyBean>> {
     override fun onFailure(call: Call<Code<StrategyBean>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

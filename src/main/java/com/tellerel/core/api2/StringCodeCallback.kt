@@ -10,7 +10,7 @@ import retrofit2.Response
  * On code 1 the caller receives the message field, not data; the same field is toasted on any
  * other code.
  */
-class StringCodeCallback(private val callback: (String?) -> Unit) : Callback<Code<String>> {
+class StringCodeCallback(private val callback: (String) -> Unit) : Callback<Code<String>> {
     override fun onFailure(call: Call<Code<String>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

@@ -1,0 +1,7 @@
+package com.elvonex.core.beans
+
+data class Code<T>(
+    var code: Int,
+    var msg: String,
+    var data: T
+)

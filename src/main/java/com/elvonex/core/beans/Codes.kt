@@ -1,0 +1,7 @@
+package com.elvonex.core.beans
+
+data class Codes<T>(
+    var code: Int,
+    var msg: String,
+    var data: ArrayList<T>
+)

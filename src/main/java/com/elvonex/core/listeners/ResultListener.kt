@@ -1,0 +1,8 @@
+package com.elvonex.core.listeners
+
+/**
+ * Receives the result of a request that succeeded.
+ */
+interface ResultListener {
+    fun success(bean: Any)
+}

@@ -1,0 +1,21 @@
+package com.tellerel.core.common
+
+import android.app.Activity
+import android.app.ProgressDialog
+
+/**
+ * The shared loading indicator: shown while a screen's detail request runs, closed by its callback.
+ */
+object IntentHelper {
+    private var loading: ProgressDialog? = null
+
+    fun handle(context: Activity, deviceId: String) {
+        dismissLoading()
+        loading = ProgressDialog.show(context, null, "加载中…")
+    }
+
+    fun dismissLoading() {
+        loading?.dismiss()
+        loading = null
+    }
+}

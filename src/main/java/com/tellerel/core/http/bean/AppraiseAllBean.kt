@@ -1,0 +1,6 @@
+package com.tellerel.core.http.bean
+
+data class AppraiseAllBean(
+    var code: Int,
+    var message: String
+)

@@ -1,0 +1,5 @@
+package com.tellerel.core.http.bean
+
+data class CodeResult<T>(
+    var result: T
+)

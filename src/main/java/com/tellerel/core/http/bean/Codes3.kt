@@ -1,0 +1,6 @@
+package com.tellerel.core.http.bean
+
+data class Codes3(
+    var code: Int,
+    var message: String
+)
