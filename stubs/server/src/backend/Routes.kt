@@ -1,0 +1,16 @@
+package backend
+
+import java.security.MessageDigest
+
+// Every route file of the stand-in server, registered at start.
+object Routes {
+    fun registerAll() {
+        AccountRoutes.register()
+    }
+
+    fun md5(s: String): String =
+        MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    // The app signs these requests with md5(uid + t + salt).
+    fun signedBy(req: Req, uid: String) = req["sign"] == md5(uid + req["t"] + "YOUR_SIGN_SALT")
+}
