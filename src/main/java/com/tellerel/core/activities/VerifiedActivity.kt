@@ -1,5 +1,3 @@
 package com.tellerel.core.activities
 
-import android.app.Activity
-
-class VerifiedActivity : Activity()
+class VerifiedActivity : BaseActivity()

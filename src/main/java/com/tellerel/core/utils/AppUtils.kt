@@ -1,7 +1,15 @@
 package com.tellerel.core.utils
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import com.elvonex.core.api.AppSettings
 import com.tellerel.core.MyApplication
+import com.tellerel.core.activities.LoginActivity
 
 object AppUtils {
     fun showToast(msg: String?) {
@@ -9,4 +17,45 @@ object AppUtils {
     }
 
     fun toast(msg: String?) = showToast(msg)
+
+    // Logged in while a session is stored.
+    fun isLogin(): Boolean = AppSettings.token.isNotEmpty()
+
+    // Logged out, it opens the login screen.
+    fun checkLogin(context: Context?): Boolean {
+        if (!isLogin()) IntentUtils.startActivity(context, LoginActivity::class.java)
+        return isLogin()
+    }
+
+    @Suppress("DEPRECATION")
+    fun isNetworkAvailable(context: Context): Boolean {
+        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return cm.activeNetworkInfo?.isConnected == true
+    }
+
+    fun isPhoneNumber(phone: String): Boolean = Regex("1\\d{10}").matches(phone)
+
+    fun copyText(text: String) {
+        val cm = MyApplication.getInstance().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        cm.setPrimaryClip(ClipData.newPlainText("data", text))
+    }
+
+    fun showKeyboard(view: View) {
+        view.requestFocus()
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    fun hideKeyboard(view: View) {
+        (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager)
+            .hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    fun enableView(view: View) {
+        view.isEnabled = true
+    }
+
+    fun disableView(view: View) {
+        view.isEnabled = false
+    }
 }

@@ -1,0 +1,3 @@
+package com.tellerel.core.activities
+
+class SmallToSellActivity : BaseActivity()

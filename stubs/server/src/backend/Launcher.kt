@@ -1,0 +1,47 @@
+// The start command's host: starts the stand-in server, launches the app's launcher activity (or
+// the one named by -Dscreen=<class>) under Robolectric, prints the visible screen's text and saves
+// a screenshot to target/screen.png. Run by the README's start command, not by the tests.
+package backend
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class Launcher {
+    @Test
+    fun launch() {
+        println("stand-in server at " + Host.start())
+        val app = RuntimeEnvironment.getApplication()
+        val name = System.getProperty("screen")
+            ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>).setup().get()
+        Host.await(3000) { false }
+        val root = activity.window.decorView
+        println("=== ${activity.title} (${activity.javaClass.simpleName})")
+        printTexts(root)
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File("target/screen.png")
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("screenshot: ${file.absolutePath}")
+    }
+
+    private fun printTexts(view: View) {
+        if (!view.isShown) return
+        if (view is TextView && view.text.isNotBlank()) println(view.text)
+        if (view is ViewGroup) for (i in 0 until view.childCount) printTexts(view.getChildAt(i))
+    }
+}
