@@ -1,0 +1,37 @@
+package com.tellerel.core;
+
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * The app's data-binding layouts and the binding class of each.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+        switch (layoutId) {
+        }
+        return null;
+    }
+
+    @Override
+    public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+        return null;
+    }
+
+    // Tags are "layout/<name>_0".
+    @Override
+    public int getLayoutId(String tag) {
+        if (tag == null || !tag.startsWith("layout/")) return 0;
+        String name = tag.substring(7, tag.lastIndexOf('_'));
+        return MyApplication.getInstance().getResources().getIdentifier(name, "layout", "com.tellerel.core");
+    }
+
+    @Override
+    public String convertBrIdToString(int id) {
+        return null;
+    }
+}
