@@ -1,0 +1,6 @@
+package com.elvonex.core.requests
+
+/**
+ * Requests about gift packs.
+ */
+object GiftRepository
