@@ -5,4 +5,7 @@ package com.tellerel.core;
  */
 public class BR {
     public static final int _all = 0;
+    public static final int cacheSize = 1;
+    public static final int desc = 2;
+    public static final int title = 3;
 }

@@ -13,6 +13,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.activity_standard_settings:
+                return new com.tellerel.core.binding.StandardSettingsBindingImpl(component, view);
+            case R.layout.activity_notice_settings:
+                return new com.tellerel.core.binding.NoticeSettingsBindingImpl(component, view);
+            case R.layout.activity_settings_zsz:
+                return new com.tellerel.core.binding.SettingsZszBindingImpl(component, view);
+            case R.layout.activity_settingsv3:
+                return new com.tellerel.core.binding.SettingsV3BindingImpl(component, view);
+            case R.layout.switch_item:
+                return new com.tellerel.core.binding.SwitchItemBindingImpl(component, view);
+            case R.layout.clear_cache_item:
+                return new com.tellerel.core.binding.ClearCacheItemBindingImpl(component, view);
+            case R.layout.arrow_item:
+                return new com.tellerel.core.binding.ArrowItemBindingImpl(component, view);
         }
         return null;
     }

@@ -2,6 +2,8 @@ package com.tellerel.core.activities.settings
 
 import android.view.View
 
+import com.lzy.okserver.OkDownload
+
 import com.tellerel.core.binding.ClearCacheItemBinding
 import com.tellerel.core.utils.CacheUtils
 
@@ -13,7 +15,7 @@ class ClearCacheClickListener(
      * Clears the cache first, then reads the size again so the row shows what is left.
      */
     override fun onClick(view: View) {
-        g.e.b.b.c().j(true)
+        OkDownload.getInstance().removeAll(true)
         CacheUtils.clearCache(activity.getExternalFilesDir("")!!.path)
         item.setCacheSize(CacheUtils.getCacheSize(activity.getExternalFilesDir("")!!.path))
     }

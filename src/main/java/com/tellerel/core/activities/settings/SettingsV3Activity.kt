@@ -15,7 +15,7 @@ import com.tellerel.core.activities.AboutActivity
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.activities.BrowserActivity
 import com.tellerel.core.activities.LoginActivity
-import com.tellerel.core.api.store.account.login.AccountSettings
+import com.tellerel.core.api.data.local.prefs.AccountSettings
 import com.tellerel.core.api2.ApiRequests
 import com.tellerel.core.binding.ArrowItemBinding
 import com.tellerel.core.binding.SettingsV3Binding
@@ -77,29 +77,29 @@ class SettingsV3Activity : BaseActivity() {
         // 隐私政策
         bindArrowItem(binding.vPact, R.drawable.ic_settings_privacy, "隐私政策")
         binding.vPact.root.setOnClickListener {
-            IntentUtils.launch(
+            IntentUtils.startActivity(
                 this,
                 BrowserActivity::class.java,
-                WebLinks.urlKey to "https://app.example/privacy",
-                WebLinks.titleKey to "隐私政策"
+                WebLinks.urlKey() to "https://app.example/privacy",
+                WebLinks.titleKey() to "隐私政策"
             )
         }
 
         // 用户协议
         bindArrowItem(binding.vUpdate, R.drawable.ic_settings_standard, "用户协议")
         binding.vUpdate.root.setOnClickListener {
-            IntentUtils.launch(
+            IntentUtils.startActivity(
                 this,
                 BrowserActivity::class.java,
-                WebLinks.urlKey to "https://app.example/agreement",
-                WebLinks.titleKey to "用户协议"
+                WebLinks.urlKey() to "https://app.example/agreement",
+                WebLinks.titleKey() to "用户协议"
             )
         }
 
         // 关于我们
         bindArrowItem(binding.vAbout, R.drawable.ic_settings_about, "关于我们")
         binding.vAbout.root.setOnClickListener {
-            IntentUtils.launch(this, AboutActivity::class.java)
+            IntentUtils.startActivity(this, AboutActivity::class.java)
         }
 
         // 退出登录
@@ -114,8 +114,8 @@ class SettingsV3Activity : BaseActivity() {
         binding.accZhuxiao.setTitle("账号注销")
         binding.accZhuxiao.root.setOnClickListener {
             // Logged-out users are sent to login instead of seeing the deletion dialogs.
-            if (!AppUtils.isLoggedIn()) {
-                IntentUtils.launch(this, LoginActivity::class.java)
+            if (!AppUtils.isLogin()) {
+                IntentUtils.startActivity(this, LoginActivity::class.java)
             } else {
                 val dialog = AlertDialog.Builder(this)
                     .setTitle("账号注销")
@@ -137,7 +137,7 @@ class SettingsV3Activity : BaseActivity() {
                                 ApiRequests.getChannelCodes(channel, packageName) { _ ->
                                     AppUtils.showToast("注销成功")
                                     AppSettings.token = ""
-                                    IntentUtils.launch(this, LoginActivity::class.java)
+                                    IntentUtils.startActivity(this, LoginActivity::class.java)
                                 }
                                 dialog.dismiss()
                             }

@@ -24,7 +24,7 @@ class SettingsZszActivity : BaseActivity() {
      * cleared.
      */
     private fun bindItem(item: ArrowItemBinding, icon: Int, text: String) {
-        item.tvTitle.setCompoundDrawablesWithIntrinsicBounds(
+        item.titleView.setCompoundDrawablesWithIntrinsicBounds(
             ContextCompat.getDrawable(this, icon),
             null,
             null,
