@@ -31,6 +31,11 @@ object AppSettings {
     // logged out.
     var token: String by pref("")
 
+    // QQ and WeChat sign-in are services this app doesn't have: their buttons stay hidden.
+    fun isQqLoginEnabled() = false
+
+    fun isWxLoginEnabled() = false
+
     // The game the detail screens show.
     var gameId: String by pref("")
 

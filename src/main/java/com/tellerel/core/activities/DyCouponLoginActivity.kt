@@ -118,7 +118,7 @@ class DyCouponLoginActivity : AppCompatActivity() {
                     password,
                     channel,
                     packageName,
-                    AppSettings.clientId(),
+                    AppSettings.token,
                     androidid,
                 ) {
 
@@ -127,7 +127,7 @@ class DyCouponLoginActivity : AppCompatActivity() {
                 val dyCode = intent.getStringExtra("dyCode") ?: ""
                 ApiRequests.redeemDjqCode(dyCode) {
                     // 领取成功, 跳转至 优惠券页
-                    IntentUtils.openActivity(this@DyCouponLoginActivity, MyCouponActivity::class.java)
+                    IntentUtils.startActivity(this@DyCouponLoginActivity, MyCouponActivity::class.java)
                     finish()
                 }
             }
@@ -138,25 +138,25 @@ class DyCouponLoginActivity : AppCompatActivity() {
         with(AgreementLinks) {
             tvPact.addUrlTransformations(
                 *arrayOf(
-                    userAgreementName() to "“用户协议”",
-                    privacyName() to "“隐私政策”",
+                    registerAgreementUrl() to "“用户协议”",
+                    privacyUrl() to "“隐私政策”",
                 )
             )
 
         }
         tvPact.urlModeColor = ContextCompat.getColor(this, R.color.colorPrimary)
-        tvPact.text = "登录即同意 ${AgreementLinks.userAgreementName()} 和 ${AgreementLinks.privacyName()}"
+        tvPact.text = "登录即同意 ${AgreementLinks.registerAgreementUrl()} 和 ${AgreementLinks.privacyUrl()}"
 
         tvPact.onAutoLinkClick { autoLinkItem ->
             if (autoLinkItem.transformedText.contains("用户协议")) {
-                IntentUtils.openActivity(
+                IntentUtils.startActivity(
                     this,
                     BrowserActivity::class.java,
                     WebLinks.titleKey() to "注册协议",
                     WebLinks.urlKey() to "https://m.portal.example/zsz_zh_agreement"
                 )
             } else {
-                IntentUtils.openActivity(
+                IntentUtils.startActivity(
                     this,
                     BrowserActivity::class.java,
                     WebLinks.titleKey() to "隐私政策",

@@ -7,7 +7,7 @@ import android.view.View
 
 import com.elvonex.core.api.AppSettings
 import com.tellerel.core.R
-import com.tellerel.core.api.local.prefs.account.AccountSettings
+import com.tellerel.core.api.data.local.prefs.AccountSettings
 import com.tellerel.core.api2.ApiRequests
 import com.tellerel.core.utils.AppUtils
 import com.tellerel.core.utils.IntentUtils
@@ -18,16 +18,16 @@ class MoreSetActivity : BaseActivity() {
     fun initUI() {
         // The initial state is set before the listener is attached, so loading the saved value
         // doesn't write it back.
-        id_activity_login_model_password.isChecked = AccountSettings.isPasswordLogin()
+        id_activity_login_model_password.isChecked = AccountSettings.passwordLoginMode
         id_activity_login_model_password.setOnCheckedChangeListener { buttonView, isChecked ->
-            AccountSettings.setPasswordLogin(isChecked)
+            AccountSettings.passwordLoginMode = isChecked
         }
         log_out.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View) {
                 if (AppUtils.checkLogin(this@MoreSetActivity)) {
                     // An empty token is what marks the account as logged out. The screen then
                     // closes.
-                    AppSettings.instance.setToken("")
+                    AppSettings.token = ""
                     AppUtils.showToast("退出登录成功")
                     finish()
                 }
@@ -68,9 +68,9 @@ class MoreSetActivity : BaseActivity() {
                                                     // away without waiting. This activity is not
                                                     // finished, so it stays under LoginActivity on the
                                                     // back stack.
-                                                    ApiRequests.instance.getChannelCodes("", "") {
+                                                    ApiRequests.getChannelCodes("", "") {
                                                         AppUtils.showToast("注销成功")
-                                                        AppSettings.instance.setToken("")
+                                                        AppSettings.token = ""
                                                         IntentUtils.startActivity(
                                                             this@MoreSetActivity,
                                                             LoginActivity::class.java

@@ -35,7 +35,7 @@ import com.tellerel.core.utils.ViewUtils
 import com.makeramen.roundedimageview.RoundedImageView
 
 import io.github.armcha.autolink.AutoLinkTextView
-import io.github.armcha.autolink.i
+import io.github.armcha.autolink.MODE_URL
 
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -112,7 +112,7 @@ class PhoneLoginActivity : AppCompatActivity() {
         } else {
             // On phones the logo sits 88dp below the status bar. Tablets get a flat 58dp without
             // the bar height.
-            StatusBarUtils.setMargins(findViewById<RoundedImageView>(R.id.ivLogo), 0, IntentUtils.dpToPx(this, 88) + StatusBarUtils.getStatusBarHeight(this), 0, 0)
+            StatusBarUtils.setMargins(findViewById<RoundedImageView>(R.id.ivLogo), 0, IntentUtils.dpToPx(this, 88) + WindowHelper.getStatusBarHeight(this), 0, 0)
         }
         findViewById<TextView>(R.id.btLogin).setOnClickListener {
             val token = findViewById<EditText>(R.id.etPhone).text.toString().trim()
@@ -155,7 +155,7 @@ class PhoneLoginActivity : AppCompatActivity() {
                 ) {
                     val androidId = Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
                     val channelName = getApplicationMetaValue("UMENG_CHANNEL")
-                    val appId = AppSettings.getAppId()
+                    val appId = AppSettings.token
                     ApiRequests.registerUser(token, pwd, channelName, packageName, appId, androidId) { }
                     // finish() runs right after registerUser is started, without waiting for its
                     // callback.
@@ -164,22 +164,22 @@ class PhoneLoginActivity : AppCompatActivity() {
             }
         }
         val tv =findViewById<AutoLinkTextView>(R.id.tvPact)
-        tv.f(i)
-        findViewById<AutoLinkTextView>(R.id.tvPact).i(
+        tv.addAutoLinkMode(MODE_URL)
+        findViewById<AutoLinkTextView>(R.id.tvPact).addUrlTransformations(
                 Pair("https://m.app.example/zsz_zh_privacy", "《注册协议》"),
                 Pair("https://m.app.example/zsz_zh_privacy", "《隐私政策》")
 
         )
-        findViewById<AutoLinkTextView>(R.id.tvPact).i(
+        findViewById<AutoLinkTextView>(R.id.tvPact).addUrlTransformations(
                 Pair(AgreementLinks.registerAgreementUrl(), "《注册协议》"),
                 Pair(AgreementLinks.privacyUrl(), "《隐私政策》")
         )
-        findViewById<AutoLinkTextView>(R.id.tvPact).setUrlModeColor(ContextCompat.getColor(this, R.color.colorPrimary))
+        findViewById<AutoLinkTextView>(R.id.tvPact).urlModeColor = ContextCompat.getColor(this, R.color.colorPrimary)
         findViewById<AutoLinkTextView>(R.id.tvPact).text = "登录即同意 ${AgreementLinks.registerAgreementUrl()} 和 ${AgreementLinks.privacyUrl()}"
-        findViewById<AutoLinkTextView>(R.id.tvPact).n {
+        findViewById<AutoLinkTextView>(R.id.tvPact).onAutoLinkClick {
             // Only the agreement title opens the agreement page. Every other link opens the
             // privacy page.
-            if (it.e() == "《注册协议》") {
+            if (it.transformedText == "《注册协议》") {
                 IntentUtils.startActivity(
                         this,
                         BrowserActivity::class.java,
@@ -260,7 +260,7 @@ class PhoneLoginActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_phonelogin)
-        WindowHelper.setStatusBarMode(this, true)
+        WindowHelper.setStatusBarLight(this, true)
         initUI()
     }
 
