@@ -19,7 +19,7 @@ import com.tellerel.core.R;
  * findViewById calls. Every field is non-null once an instance exists, because bind refuses to
  * build one if any view is absent.
  */
-public final class ExerciseFragmentBinding implements e.l.c_2 {
+public final class ExerciseFragmentBinding implements androidx.viewbinding.ViewBinding {
 
     private ExerciseFragmentBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView huodongRecycler,
                             @NonNull RecyclerView iconRecycler, @NonNull ImageView jifenBg,

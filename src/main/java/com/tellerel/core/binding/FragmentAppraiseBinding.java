@@ -19,7 +19,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Holds the views of the fragment_appraise layout. The root LinearLayout is stored twice, as the
  * binding root and as rvBt, because the layout's root carries that id.
  */
-public final class FragmentAppraiseBinding implements e.l.c_2 {
+public final class FragmentAppraiseBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final LinearLayout root;

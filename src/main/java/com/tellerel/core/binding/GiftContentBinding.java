@@ -15,7 +15,7 @@ import com.tellerel.core.R;
  * Holds the views of the gift_content_xml_tjh layout. Every field is non-null, because bind throws
  * instead of building an instance with a view missing.
  */
-public final class GiftContentBinding implements e.l.c_2 {
+public final class GiftContentBinding implements androidx.viewbinding.ViewBinding {
 
     private GiftContentBinding(@NonNull LinearLayout rootView, @NonNull TextView category,
                        @NonNull LinearLayout leftContent, @NonNull TextView lingquBtn,
