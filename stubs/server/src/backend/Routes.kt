@@ -6,6 +6,9 @@ import java.security.MessageDigest
 object Routes {
     fun registerAll() {
         AccountRoutes.register()
+        GiftRoutes.register()
+        ContentRoutes.register()
+        UserRoutes.register()
     }
 
     fun md5(s: String): String =

@@ -513,6 +513,26 @@ interface ApiService {
     ): Call<Codes<GiftList?>>
 
     /**
+     * 领取礼包
+     *
+     * @param id 礼包id
+     * @return 礼包码
+     */
+    @GET
+    fun receiveGift(
+        @Url url: String,
+        @Query("uid")
+        uid: String,
+        @Query("id")
+        id: String,
+        @Query("t")
+        time: Long,
+        @Query("sign")
+        sign: String,
+        @Query("member_id") member_id: String
+    ): Call<Code<String>>
+
+    /**
      * 收藏列表
      */
     @GET

@@ -1,6 +1,30 @@
 package com.elvonex.core.repository
 
+import com.elvonex.core.beans.Code
+import com.elvonex.core.beans.Codes
+import com.elvonex.core.beans.Small
+import com.elvonex.core.listeners.ResultCallback
+import com.elvonex.core.requests.CoreCallback
+import com.tellerel.core.api.ApiClient
+import com.tellerel.core.utils.AppUtils
+
 /**
  * Requests about the player's account.
  */
-object PlayerRepository
+object PlayerRepository {
+    // The signed-in user's sub-accounts, each with the games played on it.
+    fun getSmallList(callback: ResultCallback) = CoreCallback.signed { uid, time, sign, channel ->
+        ApiClient.createCoreApi().getSmallList("?ct=app&ac=xiaohao_list", uid, time, sign, channel)
+            .enqueue(CoreCallback<Codes<Small?>>(callback, { it.code }, { it.msg }, { it.data }))
+    }
+
+    // Deletes the sub-account with its game records; a refusal is toasted.
+    fun deleteSmall(smallUid: String, onDeleted: () -> Unit) = CoreCallback.signed { uid, time, sign, channel ->
+        ApiClient.createCoreApi().deleteGameRecord("?ct=app&ac=xiaohao_del", uid, smallUid, time, sign, channel)
+            .enqueue(CoreCallback<Code<String>>(object : ResultCallback {
+                override fun onSuccess(bean: Any) = onDeleted()
+
+                override fun onError(error: String) = AppUtils.showToast(error)
+            }, { it.code }, { it.msg }, { it.data }))
+    }
+}

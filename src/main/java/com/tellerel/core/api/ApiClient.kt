@@ -54,6 +54,16 @@ fun createTertiaryApi(): ApiService {
         .create(ApiService::class.java)
 }
 
+// The core library's requests (com.elvonex.core.api.ApiService) on the primary server
+fun createCoreApi(): com.elvonex.core.api.ApiService {
+    return Retrofit.Builder()
+        .baseUrl(BaseUrls.primaryBaseUrl())
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(com.elvonex.core.api.ApiService::class.java)
+}
+
 // AES/ECB, Base64 without line breaks, with '+' swapped for '_'
 @Throws(Exception::class)
 fun encryptAes(sSrc: String): String {

@@ -35,8 +35,8 @@ class GiftCodeProvider : BaseNodeProvider() {
         helper.getView<Button>(R.id.btGet)
             .setOnClickListener {
                 // When the user is not logged in, this listener does nothing further.
-                if (AppUtils.isLogin(context)) {
-                    GiftRepository.instance.receiveGift(item.id, object :
+                if (AppUtils.isLogin()) {
+                    GiftRepository.receiveGift(item.id, object :
                         ResultCallback {
                         override fun onSuccess(bean: Any) {
                             // The success payload is treated as the gift code string. Only the

@@ -41,7 +41,7 @@ class SmallChildProvider : BaseNodeProvider() {
                     "取消",
                     {
 
-                        PlayerRepository.instance.deleteSmall(
+                        PlayerRepository.deleteSmall(
                             item.uid
                         ) {
                             // The position is read when the delete completes, not at bind time, so
@@ -64,7 +64,7 @@ class SmallChildProvider : BaseNodeProvider() {
                     IntentUtils.startActivity(
                         context,
                         SmallToSellActivity::class.java,
-                        arrayOf(WebLinks.SmallKeys.smallKey() to item)
+                        *arrayOf(WebLinks.SmallKeys.smallKey() to item)
                     )
                 }
             }
