@@ -29,7 +29,11 @@ object ContentRoutes {
 
     private fun games(type: String) = list("games").filter { type.isEmpty() || it["type"].asString == type }
 
-    private fun byGame(kind: String, key: String) = { req: Req -> if (StubServer.game(req[key]) == null) fail("游戏不存在") else ok(of(kind, "gid" to req[key])) }
+    // A list where the app reads an object.
+    private fun listed(items: List<Any?>) = mapOf("list" to items)
+
+    private fun byGame(kind: String, key: String, answer: (List<JsonObject>) -> Any = { it }) =
+        { req: Req -> if (StubServer.game(req[key]) == null) fail("游戏不存在") else ok(answer(of(kind, "gid" to req[key]))) }
 
     private fun comment(id: String) = of("comment", "id" to id).firstOrNull()
 
@@ -39,26 +43,26 @@ object ContentRoutes {
 
     fun register() {
         val routes = StubServer.routes
-        routes["fenlei"] = { ok(list("games").groupBy { it["type"].asString }.map { (type, g) -> mapOf("type" to type, "num" to g.size) }) }
-        routes["fenlei_game"] = { req -> ok(page(games(req["type"]), req["p"])) }
+        routes["fenlei"] = { ok(listed(list("games").groupBy { it["type"].asString }.map { (type, g) -> mapOf("type" to type, "num" to g.size) })) }
+        routes["fenlei_game"] = { req -> ok(listed(page(games(req["type"]), req["p"]))) }
         routes["index"] = routes["fenlei_game"]!!
         routes["index_bottom"] = routes["fenlei_game"]!!
         routes["game"] = routes["fenlei_game"]!!
-        routes["index_info"] = { req -> ok(games(req["type"])) }
+        routes["index_info"] = { req -> ok(listed(games(req["type"]))) }
         routes["index_kejin"] = { req -> StubServer.game(req["id"])?.let { ok(it) } ?: fail("游戏不存在") }
         routes["index_details_oy"] = { req -> StubServer.game(req["id"])?.let { ok(mapOf("game" to it, "list" to games(req["type"]))) } ?: fail("游戏不存在") }
-        routes["details"] = { req -> ok(of("home", "type" to req["type"])) }
-        routes["gonglue"] = byGame("strategy", "gid")
+        routes["details"] = { req -> ok(listed(of("home", "type" to req["type"]))) }
+        routes["gonglue"] = byGame("strategy", "gid") { listed(it) }
         routes["fanli_list"] = byGame("rebate", "gid")
         routes["fanli_content"] = { req -> if (of("rebate", "id" to req["fid"]).isEmpty()) fail("返利不存在") else ok(of("rebate_row", "fid" to req["fid"])) }
         routes["game_vip"] = byGame("vip", "id")
         routes["coupon"] = byGame("voucher", "id")
-        routes["game_info2"] = { req -> ok(page(of("service", "gid" to req["id"]), req["p"])) }
-        routes["server"] = { req -> ok(of("service", "gid" to req["id"]).filter { it["time"].asString >= req["create_time"] }) }
-        routes["trade"] = { ok(of("trade")) }
-        routes["huodong"] = { ok(of("huodong")) }
+        routes["game_info2"] = { req -> ok(listed(page(of("service", "gid" to req["id"]), req["p"]))) }
+        routes["server"] = { req -> ok(listed(of("service", "gid" to req["id"]).filter { it["time"].asString >= req["create_time"] })) }
+        routes["trade"] = { ok(listed(of("trade"))) }
+        routes["huodong"] = { ok(listed(of("huodong"))) }
         routes["huodong_new"] = { req -> logged(req) { ok(mapOf("point" to it["point"], "list" to of("huodong"))) } }
-        routes["tqlb"] = { req -> logged(req) { u -> ok(of("tequan").map { mapOf("name" to it["name"], "open" to (u["point"].asInt >= it["point"].asInt)) }) } }
+        routes["tqlb"] = { req -> logged(req) { u -> ok(listed(of("tequan").map { mapOf("name" to it["name"], "open" to (u["point"].asInt >= it["point"].asInt)) })) } }
         routes["welcome_sktqsy"] = { ok(of("launch").last()) }
         routes["isupdate"] = { req ->
             of("version", "app_type" to req["app_type"]).maxByOrNull { it["versionCode"].asInt }
@@ -73,7 +77,7 @@ object ContentRoutes {
                 }
             }
         }
-        routes["details_coupon"] = { req -> ok(of("voucher", "gid" to req["id"]).map { mapOf("id" to it["id"], "money" to it["money"], "got" to (req["uid"] + ":" + it["id"].asString in vouchers)) }) }
+        routes["details_coupon"] = { req -> ok(listed(of("voucher", "gid" to req["id"]).map { mapOf("id" to it["id"], "money" to it["money"], "got" to (req["uid"] + ":" + it["id"].asString in vouchers)) })) }
         routes["lq_user_oy_new"] = { req ->
             logged(req) {
                 val game = StubServer.game(req["gid"])
@@ -83,7 +87,7 @@ object ContentRoutes {
                     "account" to "${req["uid"]}_${req["gid"]}", "passwd" to UUID.randomUUID().toString().take(8)).also { mine.add(it) })
             }
         }
-        routes["user_list_lb_oy_oppo_one"] = { req -> logged(req, "user_id") { ok(accounts[req["user_id"]].orEmpty()) } }
+        routes["user_list_lb_oy_oppo_one"] = { req -> logged(req, "user_id") { ok(listed(accounts[req["user_id"]].orEmpty())) } }
         routes["game_pinglun"] = { req ->
             val all = of("comment", "gid" to req["id"]).sortedByDescending { if (req["sort"] == "2") it["zan"].asJsonArray.size() else it["id"].asInt }
             ok(page(all, req["p"]))

@@ -59,7 +59,7 @@ object GiftRoutes {
         }
         routes["lb_list"] = { req ->
             val games = req["game_id"].split(",").mapNotNull { StubServer.game(it) }
-            if (games.isEmpty()) fail("游戏不存在") else ok(games.map { giftGame(it) })
+            if (games.isEmpty()) fail("游戏不存在") else ok(mapOf("list" to games.map { giftGame(it) }))
         }
         routes["game_lb"] = { req -> StubServer.game(req["gid"])?.let { ok(giftGame(it)) } ?: fail("游戏不存在") }
         routes["xiaohao_list"] = { req -> if (signedUser(req)) core(smalls(req["uid"], kept)) else coreFail("请先登录") }
@@ -98,6 +98,6 @@ object GiftRoutes {
                 else -> ok(null, "赎回成功").also { s.addProperty("redeemed", true) }
             }
         }
-        routes["huishou_rule"] = { ok(ContentRoutes.of("rule")) }
+        routes["huishou_rule"] = { ok(ContentRoutes.of("rule").first()) }
     }
 }
