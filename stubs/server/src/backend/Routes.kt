@@ -7,6 +7,9 @@ object Routes {
     fun registerAll() {
         AccountRoutes.register()
         MemberRoutes.register()
+        GiftRoutes.register()
+        ContentRoutes.register()
+        UserRoutes.register()
     }
 
     fun md5(s: String): String =

@@ -2,6 +2,13 @@ package com.elvonex.core.repository
 
 import com.tellerel.core.MyApplication
 import com.tellerel.core.api2.ApiRequests
+import com.elvonex.core.beans.Code
+import com.elvonex.core.beans.Codes
+import com.elvonex.core.beans.Small
+import com.elvonex.core.listeners.ResultCallback
+import com.elvonex.core.requests.CoreCallback
+import com.tellerel.core.api.ApiClient
+import com.tellerel.core.utils.AppUtils
 
 /**
  * Requests about the player's account.
@@ -12,4 +19,20 @@ object PlayerRepository {
     @Suppress("UNUSED_PARAMETER")
     fun register(phone: String, isNewUser: Boolean, password: String, sessionId: String, code: String, invite: String, callback: () -> Unit) =
         ApiRequests.registerWithPhone(phone, password, sessionId, code, invite, MyApplication.getInstance().packageName, callback)
+
+    // The signed-in user's sub-accounts, each with the games played on it.
+    fun getSmallList(callback: ResultCallback) = CoreCallback.signed { uid, time, sign, channel ->
+        ApiClient.createCoreApi().getSmallList("?ct=app&ac=xiaohao_list", uid, time, sign, channel)
+            .enqueue(CoreCallback<Codes<Small?>>(callback, { it.code }, { it.msg }, { it.data }))
+    }
+
+    // Deletes the sub-account with its game records; a refusal is toasted.
+    fun deleteSmall(smallUid: String, onDeleted: () -> Unit) = CoreCallback.signed { uid, time, sign, channel ->
+        ApiClient.createCoreApi().deleteGameRecord("?ct=app&ac=xiaohao_del", uid, smallUid, time, sign, channel)
+            .enqueue(CoreCallback<Code<String>>(object : ResultCallback {
+                override fun onSuccess(bean: Any) = onDeleted()
+
+                override fun onError(error: String) = AppUtils.showToast(error)
+            }, { it.code }, { it.msg }, { it.data }))
+    }
 }
