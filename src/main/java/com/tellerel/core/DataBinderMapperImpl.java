@@ -6,6 +6,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.tellerel.core.binding.FragMeBindingImpl;
+import com.tellerel.core.binding.FragMeMenuDetailBinding;
+import com.tellerel.core.binding.InfoItemBinding;
+import com.tellerel.core.binding.MeNewShouYouBinding;
+import com.tellerel.core.binding.YuYueItemBinding;
+
 /**
  * The app's data-binding layouts and the binding class of each.
  */
@@ -13,6 +19,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
+            case R.layout.fragment_meacc: return new FragMeBindingImpl(component, view);
+            case R.layout.frag_me_menu_detail: return new FragMeMenuDetailBinding(component, view);
+            case R.layout.frag_me_v3_2_shou_you: return new MeNewShouYouBinding(component, view);
+            case R.layout.info_item: return new InfoItemBinding(component, view);
+            case R.layout.item_game_soild_new: return new YuYueItemBinding(component, view);
         }
         return null;
     }

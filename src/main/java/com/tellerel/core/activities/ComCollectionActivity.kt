@@ -4,7 +4,7 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import com.elvonex.atools.utils.WindowHelper
+import com.elvonex.atools.util.WindowHelper
 import com.tellerel.core.R
 import com.tellerel.core.fragments.accounts.MeNewFragment
 import com.tellerel.core.api2.ApiRequests
@@ -34,7 +34,7 @@ class ComCollectionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        WindowHelper.setStatusBar(this,true)
+        WindowHelper.setStatusBarLight(this,true)
         setContentView(R.layout.com_game_collect)
         initView()
 

@@ -16,26 +16,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tellerel.core.BR;
 import com.tellerel.core.R;
-import com.tellerel.core.adapter.ImageLoader;
+import com.tellerel.core.utils.ImageLoaderUtils;
 import com.tellerel.core.http.bean.User;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
  * Data binding for the frag_me layout with seven included frag_me_menu_detail bindings and one
- * User variable. Changes are recorded as bits in mDirtyFlags and applied together in h0.
+ * User variable. Changes are recorded as bits in mDirtyFlags and applied together in executeBindings.
  */
 public class FragMeBindingImpl extends FragMeBinding  {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
         // 38 is the total count of bound views and also the size of the bindings array passed in
         // the constructor. Slot 7 holds the include container, and the seven includes fill slots 8
         // to 14.
-        sIncludes = new ViewDataBinding.j_2(38);
-        sIncludes.a(
+        sIncludes = new ViewDataBinding.IncludedLayouts(38);
+        sIncludes.setIncludes(
             7,
             new String[] {"frag_me_menu_detail", "frag_me_menu_detail", "frag_me_menu_detail", "frag_me_menu_detail", "frag_me_menu_detail", "frag_me_menu_detail", "frag_me_menu_detail"},
             new int[] {8, 9, 10, 11, 12, 13, 14},
@@ -77,14 +77,14 @@ public class FragMeBindingImpl extends FragMeBinding  {
     @NonNull
     private final TextView mboundView6;
 
-    public FragMeBindingImpl(@Nullable androidx.databinding.e_2 bindingComponent, @NonNull View root) {
+    public FragMeBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Collects all 38 views into an array indexed by slot, which the private constructor then
         // casts into typed fields.
-        this(bindingComponent, root, ViewDataBinding.S0(bindingComponent, root, 38, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 38, sIncludes, sViewsWithIds));
     }
-    private FragMeBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FragMeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of local observable fields, one for each included menu binding,
-        // matching the cases 0 to 6 in U0.
+        // matching the cases 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7
             , (FragMeMenuDetailBinding) bindings[11]
             , (TextView) bindings[3]
@@ -125,14 +125,14 @@ public class FragMeBindingImpl extends FragMeBinding  {
             );
         // Each included binding is attached as a child of this binding, so it is rebound when this
         // one is.
-        r1(this.about);
+        setContainedBinding(this.about);
         this.admin.setTag(null);
-        r1(this.agreement);
+        setContainedBinding(this.agreement);
         this.auth.setTag(null);
-        r1(this.feedback);
+        setContainedBinding(this.feedback);
         this.ivHead.setTag(null);
-        r1(this.logOff);
-        r1(this.moreSet);
+        setContainedBinding(this.logOff);
+        setContainedBinding(this.moreSet);
         this.mboundView0 = (LinearLayout) bindings[0];
         // Setting the tag to null on bound views clears the layout's binding tag once the view has
         // been taken over.
@@ -141,63 +141,63 @@ public class FragMeBindingImpl extends FragMeBinding  {
         this.mboundView6.setTag(null);
         this.llMenu.setTag(null);
         this.phone.setTag(null);
-        r1(this.privacy);
+        setContainedBinding(this.privacy);
         this.tvName.setTag(null);
-        r1(this.upPwd);
-        t1(root);
+        setContainedBinding(this.upPwd);
+        setRootTag(root);
         // Marks every field dirty and schedules the first bind, so titles and user text are filled
         // before first display.
-        P0();
+        invalidateAll();
     }
 
     @Override
-    public void P0() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x100L;
         }
-        this.privacy.P0();
-        this.agreement.P0();
-        this.logOff.P0();
-        this.about.P0();
-        this.upPwd.P0();
-        this.feedback.P0();
-        this.moreSet.P0();
-        h1();
+        this.privacy.invalidateAll();
+        this.agreement.invalidateAll();
+        this.logOff.invalidateAll();
+        this.about.invalidateAll();
+        this.upPwd.invalidateAll();
+        this.feedback.invalidateAll();
+        this.moreSet.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean N0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.privacy.N0()) {
+        if (this.privacy.hasPendingBindings()) {
             return true;
         }
-        if (this.agreement.N0()) {
+        if (this.agreement.hasPendingBindings()) {
             return true;
         }
-        if (this.logOff.N0()) {
+        if (this.logOff.hasPendingBindings()) {
             return true;
         }
-        if (this.about.N0()) {
+        if (this.about.hasPendingBindings()) {
             return true;
         }
-        if (this.upPwd.N0()) {
+        if (this.upPwd.hasPendingBindings()) {
             return true;
         }
-        if (this.feedback.N0()) {
+        if (this.feedback.hasPendingBindings()) {
             return true;
         }
-        if (this.moreSet.N0()) {
+        if (this.moreSet.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean M1(int variableId, @Nullable Object variable)  {
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.user == variableId) {
             setUser((User) variable);
@@ -214,12 +214,12 @@ public class FragMeBindingImpl extends FragMeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        f(BR.user);
-        super.h1();
+        notifyPropertyChanged(BR.user);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean U0(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeMenuItem0((FragMeMenuDetailBinding) object, fieldId);
@@ -307,7 +307,7 @@ public class FragMeBindingImpl extends FragMeBinding  {
 
 
     @Override
-    protected void h0() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -382,35 +382,35 @@ public class FragMeBindingImpl extends FragMeBinding  {
 
         if ((dirtyFlags & 0x180L) != 0) {
 
-                androidx.databinding.s.f0.A(this.admin, adminText);
-                androidx.databinding.s.f0.A(this.auth, authText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.admin, adminText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.auth, authText);
                 // ImageLoader receives userFace even when it is null, whenever the user changed or
                 // everything is rebound.
-                ImageLoader.loadImage(this.ivHead, userFace);
-                androidx.databinding.s.f0.A(this.mboundView6, userPointsZ);
-                androidx.databinding.s.f0.A(this.phone, phoneText);
-                androidx.databinding.s.f0.A(this.tvName, userUserName);
+                ImageLoaderUtils.INSTANCE.loadImage(this.ivHead, userFace);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView6, userPointsZ);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phone, phoneText);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvName, userUserName);
         }
         // Runs pending bindings in the included layouts after this one has set their titles, so
         // those titles show in the same frame.
-        ViewDataBinding.j0(this.privacy);
-        ViewDataBinding.j0(this.agreement);
-        ViewDataBinding.j0(this.logOff);
-        ViewDataBinding.j0(this.about);
-        ViewDataBinding.j0(this.upPwd);
-        ViewDataBinding.j0(this.feedback);
-        ViewDataBinding.j0(this.moreSet);
+        ViewDataBinding.executeBindingsOn(this.privacy);
+        ViewDataBinding.executeBindingsOn(this.agreement);
+        ViewDataBinding.executeBindingsOn(this.logOff);
+        ViewDataBinding.executeBindingsOn(this.about);
+        ViewDataBinding.executeBindingsOn(this.upPwd);
+        ViewDataBinding.executeBindingsOn(this.feedback);
+        ViewDataBinding.executeBindingsOn(this.moreSet);
     }
 
             @Override
-            public void s1(@Nullable androidx.lifecycle.r lifecycleOwner) {
-                super.s1(lifecycleOwner);
-                this.privacy.s1(lifecycleOwner);
-                this.agreement.s1(lifecycleOwner);
-                this.logOff.s1(lifecycleOwner);
-                this.about.s1(lifecycleOwner);
-                this.upPwd.s1(lifecycleOwner);
-                this.feedback.s1(lifecycleOwner);
-                this.moreSet.s1(lifecycleOwner);
+            public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+                super.setLifecycleOwner(lifecycleOwner);
+                this.privacy.setLifecycleOwner(lifecycleOwner);
+                this.agreement.setLifecycleOwner(lifecycleOwner);
+                this.logOff.setLifecycleOwner(lifecycleOwner);
+                this.about.setLifecycleOwner(lifecycleOwner);
+                this.upPwd.setLifecycleOwner(lifecycleOwner);
+                this.feedback.setLifecycleOwner(lifecycleOwner);
+                this.moreSet.setLifecycleOwner(lifecycleOwner);
             }
 }

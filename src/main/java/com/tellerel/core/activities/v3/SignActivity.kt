@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elvonex.atools.ui.ArcButton
-import com.elvonex.core.beans.SignV3
 import com.tellerel.core.R
 import com.tellerel.core.activities.BaseActivity
 import com.tellerel.core.dialogs.DialogUtils2
 import com.tellerel.core.http.bean.SignData
+import com.tellerel.core.http.bean.SignMy
 import com.tellerel.core.api2.ApiRequests
 import com.tellerel.core.utils.AppUtils
 import com.tellerel.core.utils.time.DateUtils
@@ -30,7 +30,7 @@ class SignActivity : BaseActivity() {
 
     var ruleUrl: String? = null
 
-    private var signInfo: SignV3.My? = null
+    private var signInfo: SignMy? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,10 +49,10 @@ class SignActivity : BaseActivity() {
 
     private fun initData() {
         // Sets ruleUrl asynchronously. It stays null until this callback runs.
-        ApiRequests.instance.getVersionString {
+        ApiRequests.getVersionString {
             ruleUrl = this
         }
-        ApiRequests.instance.getSignInfo {
+        ApiRequests.getSignInfo {
             findViewById<TextView>(R.id.tvPoint).text = my.charge_points_z
             findViewById<ArcButton>(R.id.tv7).text =
                 Html.fromHtml("连续签到天数 <font color=\"#F87706\">${my.serial}</font> 天")
@@ -70,7 +70,7 @@ class SignActivity : BaseActivity() {
             // Reassigned on every load, replacing the previous listener. A successful call shows
             // the returned text, then reloads the page.
             findViewById<TextView>(R.id.tvSign).setOnClickListener {
-                ApiRequests.instance.getTokenString {
+                ApiRequests.getTokenString {
                     Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                     initData()
                 }
@@ -78,7 +78,7 @@ class SignActivity : BaseActivity() {
 
             findViewById<TextView>(R.id.tvSignRule).setOnClickListener {
                 DialogUtils2.showRuleDialog(this@SignActivity, ruleUrl!!) {
-                    ApiRequests.instance.getTokenString {
+                    ApiRequests.getTokenString {
                         Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                         initData()
                     }
@@ -122,7 +122,7 @@ class SignActivity : BaseActivity() {
                             AppUtils.showToast("时间未到,禁止补签")
                         }
                         day == nowDay -> {
-                            ApiRequests.instance.getTokenString {
+                            ApiRequests.getTokenString {
                                 Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                                 initData()
                             }

@@ -32,7 +32,7 @@ import com.tellerel.core.activities.LoginActivity
 import com.tellerel.core.activities.MyCouponActivity
 import com.tellerel.core.activities.NewsShouYouAccountActivity
 import com.tellerel.core.api2.ApiRequests
-import com.tellerel.core.api.settings.account.AccountConfig
+import com.tellerel.core.api.data.local.prefs.AccountSettings
 import com.tellerel.core.fragments.BaseFragment
 import com.tellerel.core.http.bean.AccountListNewBeanItem
 import com.tellerel.core.http.bean.DataList
@@ -60,7 +60,7 @@ class AccountListFragment: BaseFragment() {
 
     // 获取客服 QQ 号码
     private fun loadQqNumber() {
-        ApiRequests.instance.getQqService({
+        ApiRequests.getQqService({
             // This runs when the request returns. The non-null assertion requires the fragment's
             // view to still exist at that point.
             val textView: TextView = view?.findViewById(com.tellerel.core.R.id.qq_num)!!
@@ -72,16 +72,16 @@ class AccountListFragment: BaseFragment() {
     private fun loadAccounts() {
         // 判断是否开启账号模块
         val metaDataValue = readMetaData("UMENG_CHANNEL")
-        ApiRequests.instance.getUmengTest(metaDataValue,{
+        ApiRequests.getUmengTest(metaDataValue,{
             // "0" turns the account module on and "1" turns it off. Any other value leaves the
-            // previous AccountConfig setting unchanged.
+            // previous account mode unchanged.
             if (this.result.data=="0") {
-                AccountConfig.setAccountEnabled(true)
+                AccountSettings.accountMode = true
             } else if(this.result.data == "1") {
-                AccountConfig.setAccountEnabled(false)
+                AccountSettings.accountMode = false
             }
             // 加载账号列表
-            ApiRequests.instance.getAccountList({
+            ApiRequests.getAccountList({
                 dataList = this.data
                 // 设置布局
                 requireView().findViewById<RecyclerView>(R.id.accountRv).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -89,7 +89,7 @@ class AccountListFragment: BaseFragment() {
                 // declared below, so item layout binding follows that class.
                 val adapter = NewsShouYouAccountActivity.NewsAccountAdapter(com.tellerel.core.R.layout.item_game_account_item, dataList)
                 requireView().findViewById<RecyclerView>(R.id.accountRv).adapter = adapter
-                adapter.D0()
+                adapter.removeEmptyView()
                 // 空布局
                 adapter.setEmptyView(R.layout.empty)
             })
@@ -105,7 +105,7 @@ class AccountListFragment: BaseFragment() {
      * fragment shown again re-fetches the list.
      */
     override fun onHiddenChanged(hidden: Boolean) {
-        if (!AppUtils.isLoggedIn()) {
+        if (!AppUtils.isLogin()) {
             requireView().findViewById<RecyclerView>(R.id.accountRv).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tips).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.loginBtn).visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class AccountListFragment: BaseFragment() {
         loadQqNumber()
         // On first display both onViewCreated and onResume run this branch, so a logged-in user
         // triggers loadAccounts twice.
-        if (!AppUtils.isLoggedIn()) {
+        if (!AppUtils.isLogin()) {
             requireView().findViewById<RecyclerView>(R.id.accountRv).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tips).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.loginBtn).visibility = View.VISIBLE
@@ -136,7 +136,7 @@ class AccountListFragment: BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (!AppUtils.isLoggedIn()) {
+        if (!AppUtils.isLogin()) {
             requireView().findViewById<RecyclerView>(R.id.accountRv).visibility = View.GONE
             requireView().findViewById<TextView>(R.id.tips).visibility = View.VISIBLE
             requireView().findViewById<TextView>(R.id.loginBtn).visibility = View.VISIBLE
@@ -268,9 +268,9 @@ class AccountListFragment: BaseFragment() {
                     holder.getView<TextView>(R.id.allGift)!!.visibility = View.GONE
                 }
             }
-            // setGone hides the buy row when isBuyHidden() is true. It is evaluated per bind, so a
+            // setGone hides the buy row when account mode is off. It is evaluated per bind, so a
             // config change applies on the next rebind.
-            holder.setGone(R.id.buyll, AccountConfig.isBuyHidden())
+            holder.setGone(R.id.buyll, !AccountSettings.accountMode)
             holder.getView<LinearLayout>(R.id.copyurl)
                 .setOnClickListener {
                     // The clip holds the item's aurl as plain text under the label "data".

@@ -93,8 +93,8 @@ class MeNewShouYouFragment : BaseFragment() {
 
         override fun convert(holder: BaseViewHolder, item: Lists) {
             val srl = holder.getView<SmartRefreshLayout>(R.id.root)
-            srl.y0(false)
-            srl.H(false)
+            srl.setEnableRefresh(false)
+            srl.setEnableLoadMore(false)
             val recyclerView = holder.getView<RecyclerView>(R.id.recyclerView)
             // Reporting no horizontal scroll leaves horizontal drags to the parent views.
             val layoutManager = object : XLinearLayoutManager(requireContext()) {
@@ -164,8 +164,8 @@ class MeNewShouYouFragment : BaseFragment() {
             if (item.url.length > 0) {
                 IntentUtils.startActivity(
                     context, BrowserActivity::class.java,
-                    WebLinks.titleKey to item.name,
-                    WebLinks.urlKey to item.url
+                    WebLinks.titleKey() to item.name,
+                    WebLinks.urlKey() to item.url
                 )
             }else {
                 // Types with no branch (307, 309, 319, 320 and others) do nothing. 301 and 311
@@ -238,10 +238,12 @@ class MeNewShouYouFragment : BaseFragment() {
             binding.setUser(user)
             binding.setConfig(config)
             binding.setGameIcon(mygame.icon)
+            binding.navList.adapter = NavAdapter(R.layout.item_me_nav, nav)
+            binding.myGames.adapter = MyGamePagerAdapter(R.layout.item_my_game_page, mygame.lists)
             binding.monthCard.setOnClickListener {
                 startActivity<BrowserActivity>(
-                    WebLinks.titleKey to "福利月卡",
-                    WebLinks.urlKey to config.huiyuan_url
+                    WebLinks.titleKey() to "福利月卡",
+                    WebLinks.urlKey() to config.huiyuan_url
                 )
             }
 
@@ -310,7 +312,7 @@ class MeNewShouYouFragment : BaseFragment() {
         requireView().findViewById<LinearLayout>(R.id.zhuxiao).setOnClickListener {
             // With no stored login info, the user goes to login instead of the cancellation
             // dialogs.
-            if (!AppUtils.hasLoginInfo()) {
+            if (!AppUtils.isLogin()) {
                 startActivity<LoginActivity>()
             } else {
                 val dialog1 = AlertDialog.Builder(context)
@@ -332,7 +334,7 @@ class MeNewShouYouFragment : BaseFragment() {
                                     toast.show()
                                     // The uid is overwritten with an empty string before the login
                                     // screen opens.
-                                    AppSettings.setUid("")
+                                    AppSettings.token = ""
                                     startActivity<LoginActivity>()
                                 }
                                 // Dismissed at once, without waiting for the request result.

@@ -134,10 +134,10 @@ class UserCenterFragment : BaseFragment(), ResultListener {
         binding.agreement.root.setOnClickListener {
             launchActivity(requireActivity(), TermsActivity::class.java)
         }
-        binding.logout.root.setOnClickListener {
+        binding.moreSet.root.setOnClickListener {
             launchActivity(requireActivity(), MoreSetActivity::class.java)
         }
-        binding.h5Feedback.root.setOnClickListener {
+        binding.feedback.root.setOnClickListener {
             // Unlike the other rows, this goes straight to LoginActivity instead of going through
             // checkLogin.
             if (isLogin()) {
@@ -187,7 +187,7 @@ class UserCenterFragment : BaseFragment(), ResultListener {
         val logOff = binding.logOff.root
         // These two rows from the shared layout are always hidden on this screen.
         logOff.visibility = View.GONE
-        val uppwd = binding.uppwd.root
+        val uppwd = binding.upPwd.root
         uppwd.visibility= View.GONE
         val webView = requireView().findViewById<WebView>(R.id.go_qq_webview)
         val webSettings = webView.settings

@@ -1,3 +1,8 @@
 package com.tellerel.core.http.bean
 
-class AccountListBean
+/**
+ * The user's welfare accounts.
+ */
+data class AccountListBean(
+    var data: ArrayList<DataList>
+)

@@ -1,3 +1,8 @@
 package com.tellerel.core.http.bean
 
-class QQServiceBean
+/**
+ * The customer service's QQ number.
+ */
+data class QQServiceBean(
+    var qq: String
+)
