@@ -1,0 +1,40 @@
+package com.tellerel.core.me
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.AccountRoutes
+import backend.Host
+import com.elvonex.core.api.AppSettings
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+// Helpers of the me-screen tests: a signed-in copy of the seeded user, a fragment host, the screen
+// started last, and a list row bound and clicked through its adapter.
+object MeHost {
+    fun signIn(uid: String) {
+        if (AccountRoutes.user(uid) == null) AccountRoutes.users().add(AccountRoutes.user("1001")!!.deepCopy().apply { addProperty("id", uid) })
+        AppSettings.token = uid
+    }
+
+    fun host(fragment: Fragment): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return activity
+    }
+
+    fun started(): String? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.component?.className
+
+    fun toasted(text: String) = Host.await { ShadowToast.getTextOfLatestToast() == text }
+
+    fun row(list: RecyclerView, position: Int): View {
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
+        adapter.bindViewHolder(holder, position)
+        return holder.itemView
+    }
+}

@@ -1,0 +1,57 @@
+package com.tellerel.core.fragments
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Host
+import com.elvonex.core.api.AppSettings
+import com.tellerel.core.R
+import com.tellerel.core.api.data.local.prefs.AccountSettings
+import com.tellerel.core.fragments.accounts.AccountListFragment
+import com.tellerel.core.me.MeHost
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+// M3: welfare accounts.
+// Waits here, out of the build, while the fragment is on the staging exclude list: it needs
+// AppUtils.openGame of issue 5. Then it moves to src/test/java.
+@RunWith(RobolectricTestRunner::class)
+class AccountListFragmentTest {
+    @Before
+    fun start() {
+        Host.start()
+    }
+
+    private fun open(): View = AccountListFragment().also { MeHost.host(it) }.requireView()
+
+    @Test
+    fun listsAccountsLoggedInAndOffersLoginLoggedOut() {
+        MeHost.signIn("1001")
+        val view = open()
+        val list = view.findViewById<RecyclerView>(R.id.accountRv)
+        assertTrue(Host.await { list.adapter?.itemCount == 1 })
+        assertEquals(View.GONE, view.findViewById<View>(R.id.loginBtn).visibility)
+        assertEquals("账号：xc_80231", MeHost.row(list, 0).findViewById<TextView>(R.id.accountName).text)
+        assertTrue(AccountSettings.accountMode)
+
+        val qq = view.findViewById<TextView>(R.id.qq_num)
+        assertTrue(Host.await { qq.text == "800012345" })
+        view.findViewById<View>(R.id.go_qq_tv).performClick()
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("800012345", clipboard.primaryClip!!.getItemAt(0).text)
+
+        AppSettings.token = ""
+        val loggedOut = open()
+        assertEquals(View.VISIBLE, loggedOut.findViewById<View>(R.id.tips).visibility)
+        assertEquals(View.GONE, loggedOut.findViewById<View>(R.id.accountRv).visibility)
+        loggedOut.findViewById<View>(R.id.loginBtn).performClick()
+        assertEquals("com.tellerel.core.activities.LoginActivity", MeHost.started())
+    }
+}
