@@ -10,8 +10,8 @@ import java.util.Base64
 import javax.crypto.Cipher
 import javax.crypto.spec.SecretKeySpec
 
-// The user centre, welfare accounts, the customer-service QQ number, the channel switch, account
-// deletion, profile changes and the daily sign-in.
+// The user centre, welfare accounts, the customer-service QQ number, the channel switch, profile
+// changes and the daily sign-in.
 object MeRoutes {
     // The days each user has signed in on.
     private val signed = mutableMapOf<String, MutableSet<LocalDate>>()
@@ -69,10 +69,6 @@ object MeRoutes {
                     ok(profile(user), "修改成功")
                 }
             }
-        }
-        routes["user_cancel_new"] = { req ->
-            if (AccountRoutes.users().removeIf { it["id"].asString == req["user_id"] }) ok(null, "注销成功")
-            else fail("请先登录")
         }
         routes["user_fuli_no"] = { req ->
             if (AccountRoutes.user(req["user_id"]) == null) fail("请先登录")
