@@ -10,6 +10,7 @@ object Routes {
         GiftRoutes.register()
         ContentRoutes.register()
         UserRoutes.register()
+        MeRoutes.register()
     }
 
     fun md5(s: String): String =

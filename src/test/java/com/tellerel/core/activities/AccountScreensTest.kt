@@ -22,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
@@ -39,10 +41,19 @@ import java.io.PrintStream
 class AccountScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
     @Before
     fun start() {
         Host.start()
     }
+
+    // The login screens' countdowns run on until their screen is destroyed.
+    @After
+    fun stop() = opened.forEach { it.destroy() }
+
+    private fun <T : Activity> open(intent: Intent): T =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<T>, intent).also { opened.add(it) }.setup().get()
 
     private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
 
@@ -74,7 +85,7 @@ class AccountScreensTest {
 
     @Test
     fun a1PhoneLoginRegistersNewUser() {
-        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val activity = open<PhoneLoginActivity>(Intent(app, PhoneLoginActivity::class.java))
         val code = activity.smsCode("13912345678")
         assertFalse(activity.findViewById<TextView>(R.id.tvGetCode).isClickable)
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.group).visibility)
@@ -90,7 +101,7 @@ class AccountScreensTest {
 
     @Test
     fun a1LoginChecksStopAtFirstFailure() {
-        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val activity = open<PhoneLoginActivity>(Intent(app, PhoneLoginActivity::class.java))
         activity.type(R.id.etPhone, "1391234")
         activity.click(R.id.tvGetCode)
         assertTrue(toasted("错误的手机格式"))
@@ -112,7 +123,7 @@ class AccountScreensTest {
 
     @Test
     fun a1LinksOpenTheirScreens() {
-        val activity = Robolectric.buildActivity(PhoneLoginActivity::class.java).setup().get()
+        val activity = open<PhoneLoginActivity>(Intent(app, PhoneLoginActivity::class.java))
         val text = activity.findViewById<TextView>(R.id.tvPact).text as Spanned
         val links = text.getSpans(0, text.length, ClickableSpan::class.java)
         links[0].onClick(activity.findViewById(R.id.tvPact))
@@ -126,7 +137,7 @@ class AccountScreensTest {
     @Test
     fun a2CouponLoginRedeemsCode() {
         val intent = Intent(app, DyCouponLoginActivity::class.java).putExtra("dyCode", "DY2024")
-        val activity = Robolectric.buildActivity(DyCouponLoginActivity::class.java, intent).setup().get()
+        val activity = open<DyCouponLoginActivity>(intent)
         val coupons = AccountRoutes.user("1001")!!["coupon"].asInt
         activity.type(R.id.etCode, activity.smsCode("13800138000"))
         activity.click(R.id.btLogin)
