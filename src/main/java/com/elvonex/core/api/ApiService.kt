@@ -532,6 +532,36 @@ interface ApiService {
     ): Call<Codes<Collection?>>
 
     /**
+     * 添加收藏
+     */
+    @GET
+    fun addCollection(
+        @Url url: String,
+        @Query("uid")
+        uid: String,
+        @Query("id")
+        gid: String,
+        @Query("type")
+        type: Int,
+        @Query("member_id") member_id: String
+    ): Call<Code<String?>>
+
+    /**
+     * 取消收藏
+     */
+    @GET
+    fun removeCollection(
+        @Url url: String,
+        @Query("uid")
+        uid: String,
+        @Query("id")
+        id: String,
+        @Query("type")
+        type: Int,
+        @Query("member_id") member_id: String
+    ): Call<Code<String?>>
+
+    /**
      * 用户礼包信息
      */
     @GET

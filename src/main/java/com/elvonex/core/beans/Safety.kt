@@ -1,3 +1,13 @@
 package com.elvonex.core.beans
 
-class Safety
+/**
+ * The account's security entries; the first is the real-name verification with its status.
+ */
+data class Safety(
+    var nav: ArrayList<Nav>
+) {
+    data class Nav(
+        var name: String,
+        var status: String
+    )
+}

@@ -33,7 +33,7 @@ class BuyGameYiYuanActivity : BaseActivity() {
     private var gameId = ""
 
     private fun initView() {
-        val user = AppSettings.userId()
+        val user = AppSettings.token
         url =
             "https://www.gamebox.example/?ct=appfl&ac=user_h5p&user_id=${user}==&game_id=${gameId}&money=$price"
 

@@ -17,17 +17,19 @@ import com.elvonex.core.api.AppSettings
 import com.elvonex.core.beans.Game
 import com.elvonex.core.beans.Safety
 import com.elvonex.core.listeners.ResultCallback
-import com.elvonex.core.requests.SafetyChecker
+import com.elvonex.core.requests.GameRepository
 import com.tellerel.core.R
 import com.tellerel.core.dialogs.DialogUtils
 import com.tellerel.core.download.AnimButtonState
 import com.tellerel.core.fragments.WelfareFragment
 import com.tellerel.core.http.bean.BtGameBean
 import com.tellerel.core.api2.ApiRequests
-import com.tellerel.core.net.sdk.common.settings.AccountSettings
+import com.tellerel.core.api.data.local.prefs.AccountSettings
 import com.tellerel.core.utils.AppUtils
 import com.tellerel.core.utils.IntentUtils
 import com.tellerel.core.utils.LoginClickListener
+import com.lzy.okgo.db.DownloadManager
+import com.lzy.okserver.OkDownload
 import kotlinx.android.synthetic.main.activity_game_detail_hsy.*
 import org.litepal.LitePal
 
@@ -41,7 +43,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
 
     override fun onBackPressed() {
         super.onBackPressed()
-        if(Jzvd.d()){
+        if(Jzvd.backPress()){
         }
     }
     var coverImage:String = ""
@@ -52,8 +54,8 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
     var icon : String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val gt = g.e.a.i.g.Q()
-        g.e.b.b.o(gt.M())
+        val gt = DownloadManager.getInstance()
+        OkDownload.restore(gt.all)
 
         setContentView(R.layout.activity_game_detail_hsy)
         initViews()
@@ -66,8 +68,8 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
             IntentUtils.startActivity(this, KfHsyActivity::class.java)
         }
         btn_lqlib.setOnClickListener(object : LoginClickListener() {
-            override fun onClicked(v: View?) {
-                IntentUtils.startActivity(this@GameDetailHsyActivity, AllGiftActivity::class.java,"gids" to AppSettings.instance.getGid())
+            override fun onViewClick(v: View?) {
+                IntentUtils.startActivity(this@GameDetailHsyActivity, AllGiftActivity::class.java,"gids" to AppSettings.gameId)
             }
         })
         bot_djq.setOnClickListener {
@@ -78,17 +80,17 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
 
         // The channel value selects the mode below; "0" from the server switches to account mode.
         val umengChannel = getApplicationMetaValue("UMENG_CHANNEL")
-        ApiRequests.instance.getUmengTest(umengChannel){
+        ApiRequests.getUmengTest(umengChannel){
             // Account mode shows the account button and its hint rows and hides the download
             // button. Any other value does the reverse.
             if(result.data=="0"){
-                AccountSettings.setAccountMode(true)
+                AccountSettings.accountMode = true
                 getBtn.visibility = View.VISIBLE
                 download.visibility = View.GONE
                 transhintll.visibility = View.VISIBLE
                 wenxinll.visibility = View.VISIBLE
             }else{
-                AccountSettings.setAccountMode(false)
+                AccountSettings.accountMode = false
                 getBtn.visibility = View.GONE
                 download.visibility = View.VISIBLE
                 transhintll.visibility = View.GONE
@@ -96,7 +98,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
             }
         }
         getBtn.setOnClickListener(object : LoginClickListener() {
-            override fun onClicked(v: View?) {
+            override fun onViewClick(v: View?) {
                 // Logged-out users are sent to LoginActivity instead of requesting accounts.
                 if(!AppUtils.isLogin()){
                     IntentUtils.startActivity(this@GameDetailHsyActivity, LoginActivity::class.java)
@@ -104,7 +106,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
                     val packagename = packageName
                     // The server code picks the action: 1 shows the account dialog, 2 asks for
                     // verification, 3 opens NewsShouYouActivity, other codes show the message.
-                    ApiRequests.instance.getAccountsByPackage(packagename) {
+                    ApiRequests.getGameAccountsByPack(this@GameDetailHsyActivity, gameId, packagename) {
                         when(code){
                             1->{
                                 DialogUtils.showAccountDialog(this@GameDetailHsyActivity,data.uname,getBtn.text.toString(),game_name.text.toString())
@@ -127,7 +129,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
             }
         })
         // Called last, after the listeners are attached.
-        WindowHelper.instance.setFullScreen(this,true)
+        WindowHelper.setFullScreen(this,true)
     }
     lateinit var beans: BtGameBean
 
@@ -150,7 +152,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
 
 
     private fun initData() {
-        ApiRequests.instance.getGameDetailMiddle(this){
+        ApiRequests.getGameDetailMiddle(this){
             // getGameDetail also sets this text, so whichever response arrives last wins.
             ys_spxx.text = Html.fromHtml(fuli_info)
             // Stored on the activity because the timers in loadGameDetail and onResume read this
@@ -186,7 +188,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
 
                     download?.setOnClickListener {
                         if(AppUtils.checkLogin(this@GameDetailHsyActivity)){
-                            SafetyChecker.instance.checkSafety(object : ResultCallback {
+                            GameRepository.checkSafety(object : ResultCallback {
                                 override fun onSuccess(bean: Any) {
                                     if(bean is Safety){
                                         // Only acts when the first nav entry is the real-name
@@ -236,7 +238,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
                                     }
                                 }
 
-                                override fun onFail(error: String) {
+                                override fun onError(error: String) {
                                     AppUtils.showToast(error)
                                 }
                             })
@@ -249,7 +251,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
 
         }
 
-        ApiRequests.instance.loadGameDetail(this){
+        ApiRequests.loadGameDetail(this){
             // Cached for onResume, which rebuilds the label, e.g. size "52" gives "下载(52 MB)".
             this@GameDetailHsyActivity.size = size
             this@GameDetailHsyActivity.gameName = name
@@ -287,22 +289,22 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
             }.start()
         }
 
-        ApiRequests.instance.getGameDetail {
+        ApiRequests.getGameDetail {
             ys_spxx.text = Html.fromHtml(content)
             gameimgRv.layoutManager = LinearLayoutManager(this@GameDetailHsyActivity.context,RecyclerView.HORIZONTAL,false)
             val imageAdapter = WelfareFragment.GameImageAdapter(R.layout.item_game_detail_sy_item,imgs)
             gameimgRv.adapter = imageAdapter
         }
 
-        ApiRequests.instance.getHwGameContent {
+        ApiRequests.getHwGameContent {
             this@GameDetailHsyActivity.coverImage = video.image
             // gameId comes from this response, not from the other detail requests.
             this@GameDetailHsyActivity.gameId = id
             // Only viewtype "2" shows the player; any other value hides it.
             if(video.viewtype=="2"){
-                jzvideo.T(video.video,"",0)
+                jzvideo.setUp(video.video,"",0)
                 jzvideo.visibility = View.VISIBLE
-                jzvideo.l.performClick()
+                jzvideo.startButton.performClick()
             }else{
                 jzvideo.visibility = View.GONE
             }
@@ -347,9 +349,9 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
      */
     override fun onResume() {
         super.onResume()
-        Jzvd.p()
+        Jzvd.goOnPlayOnResume()
         // Both onResume and onPause set this to 1.
-        Jzvd.H1 = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
 
 
         // refresh the download button from the local download record and the installed packages
@@ -385,8 +387,8 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.J()
-        Jzvd.o()
-        Jzvd.H1 = 1
+        Jzvd.goOnPlayOnPause()
+        Jzvd.releaseAllVideos()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
     }
 }

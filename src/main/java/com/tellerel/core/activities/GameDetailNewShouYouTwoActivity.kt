@@ -56,7 +56,7 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
                     // The response code picks the outcome. 1 opens the account dialog with the
                     // returned name, 2 opens VerifiedActivity, 3 opens NewsShouYouActivity, and
                     // codes outside 1 to 4 show the message as a toast.
-                    ApiRequests.getGameAccounts(packageName){
+                    ApiRequests.getGameAccountsByPack(self, id, packageName){
                         when(code){
                             1->{
                                 // The button text passed here is the current tab's label, because
@@ -199,7 +199,7 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
                 findViewById<JzvdStdVolume>(R.id.jzvideo).startButton.performClick()
             }else{
                 findViewById<ImageView>(R.id.gameImg).setVisibility(View.VISIBLE)
-                ImageLoaderUtils.load(findViewById<ImageView>(R.id.gameImg),video.image)
+                ImageLoaderUtils.loadImage(findViewById<ImageView>(R.id.gameImg),video.image)
                 findViewById<JzvdStdVolume>(R.id.jzvideo)
                     .setVisibility(View.GONE)
             }
@@ -279,21 +279,21 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
     override fun onBackPressed() {
         super.onBackPressed()
 
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
 
         }
     }
 
     override fun onPause() {
         super.onPause()
-        Jzvd.J()
-        Jzvd.o()
-        Jzvd.H1 = 1
+        Jzvd.goOnPlayOnPause()
+        Jzvd.releaseAllVideos()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.p()
-        Jzvd.H1 = 1
+        Jzvd.goOnPlayOnResume()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
     }
 }

@@ -70,8 +70,8 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
         // 20 dp square.
         val drawable = resources.getDrawable(R.drawable.game_xq_collect_false)
         val plyDrawable = resources.getDrawable(R.drawable.game_xq_collect_true)
-        drawable.setBounds(0, 0, IntentUtils.dp(self, 20f), IntentUtils.dp(self, 20f))
-        plyDrawable.setBounds(0, 0, IntentUtils.dp(self, 20f), IntentUtils.dp(self, 20f))
+        drawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
+        plyDrawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
         findViewById<TextView>(R.id.tvAddDiscuss).setCompoundDrawables(null, drawable, null, null)
         findViewById<TextView>(R.id.tvAddDiscuss)?.setOnClickListener {
             if (AppUtils.isNetworkAvailable(this)) {
@@ -167,8 +167,8 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
             favoriteId = shoucang_id
             val drawable = resources.getDrawable(R.drawable.game_xq_collect_false)
             val plyDrawable = resources.getDrawable(R.drawable.game_xq_collect_true)
-            drawable.setBounds(0, 0, IntentUtils.dp(self, 20f), IntentUtils.dp(self, 20f))
-            plyDrawable.setBounds(0, 0, IntentUtils.dp(self, 20f), IntentUtils.dp(self, 20f))
+            drawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
+            plyDrawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
             if (favorite == "1") {
                 findViewById<TextView>(R.id.tvAddDiscuss)?.setCompoundDrawables(null, plyDrawable, null, null)
             } else {
@@ -227,9 +227,9 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
             this@GameDetailZszActivity.image = video.image
             this@GameDetailZszActivity.gameId = id
             if (video.viewtype == "2"){
-                findViewById<JzvdStdVolume>(R.id.jzvideo).T(video.video, "", 0)
+                findViewById<JzvdStdVolume>(R.id.jzvideo).setUp(video.video, "", 0)
                 findViewById<JzvdStdVolume>(R.id.jzvideo).visibility = View.VISIBLE
-                findViewById<JzvdStdVolume>(R.id.jzvideo).l.performClick()
+                findViewById<JzvdStdVolume>(R.id.jzvideo).startButton.performClick()
             }else{
                 findViewById<JzvdStdVolume>(R.id.jzvideo).visibility = View.GONE
             }
@@ -262,7 +262,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
     }
     override fun onBackPressed() {
         super.onBackPressed()
-        if (Jzvd.d()) {
+        if (Jzvd.backPress()) {
         }
     }
     /**
@@ -361,9 +361,9 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
     }
     override fun onPause() {
         super.onPause()
-        Jzvd.J()
-        Jzvd.o();
-        Jzvd.H1 = 1;
+        Jzvd.goOnPlayOnPause()
+        Jzvd.releaseAllVideos();
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1;
     }
 
     /**
@@ -372,8 +372,8 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
      */
     override fun onResume() {
         super.onResume()
-        Jzvd.p()
-        Jzvd.H1 = 1;
+        Jzvd.goOnPlayOnResume()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1;
 
         object : CountDownTimer(100, 100) {
             @SuppressLint("SetTextI18n")

@@ -18,9 +18,9 @@ class KfHsyActivity : BaseActivity() {
             AppUtils.copyText("100000002")
             AppUtils.showToast("已复制")
         }
-        // onLoginClick is the hook this listener subclass calls on click.
+        // onViewClick is the hook this listener subclass calls on click.
         findViewById<TextView>(R.id.tvGoqq).setOnClickListener(object :LoginClickListener(){
-            override fun onLoginClick(v: View?) {
+            override fun onViewClick(v: View?) {
                 // Nothing catches a failure here, so a device with no handler for the link throws
                 // ActivityNotFoundException.
                 val intent = Intent(

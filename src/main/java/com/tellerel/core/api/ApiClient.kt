@@ -45,6 +45,16 @@ fun createSecondaryApi(): ApiService {
         .create(ApiService::class.java)
 }
 
+// The core library's API on the primary server.
+fun createCoreApi(): com.elvonex.core.api.ApiService {
+    return Retrofit.Builder()
+        .baseUrl(BaseUrls.primaryBaseUrl())
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(com.elvonex.core.api.ApiService::class.java)
+}
+
 fun createTertiaryApi(): ApiService {
     return Retrofit.Builder()
         .baseUrl(BaseUrls.tertiaryBaseUrl())

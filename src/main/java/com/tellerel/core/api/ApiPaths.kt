@@ -87,4 +87,7 @@ object ApiPaths {
     fun getRecoverRedeemWithCodePath() = getRecycleList()
     fun getUserCardPath() = getIdcard()
     fun getUserStatusPath() = getUserOy()
+    fun getUserGame() = "?ct=app&ac=user_game"
+    fun getAddCollect() = "?ct=app&ac=add_shoucang"
+    fun getDelCollect() = "?ct=app&ac=del_shoucang"
 }

@@ -3,12 +3,18 @@ package com.tellerel.core.utils
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.fragment.app.Fragment
 import com.elvonex.core.api.AppSettings
 import com.tellerel.core.MyApplication
+import com.tellerel.core.activities.GameDetailHsyActivity
+import com.tellerel.core.activities.GameDetailNewShouYouTwoActivity
+import com.tellerel.core.activities.GameDetailZszActivity
 import com.tellerel.core.activities.LoginActivity
 
 object AppUtils {
@@ -51,6 +57,32 @@ object AppUtils {
             .hideSoftInputFromWindow(view.windowToken, 0)
     }
 
+    // The detail screens show the current game: each opener sets it first.
+    fun openGameDetail(context: Context?, id: String) {
+        AppSettings.gameId = id
+        IntentUtils.startActivity(context, GameDetailZszActivity::class.java)
+    }
+
+    fun openGameDetail(fragment: Fragment, id: String) = openGameDetail(fragment.context, id)
+
+    // The detail with the welfare-account and gift tabs.
+    fun openGame(context: Context?, id: String) {
+        AppSettings.gameId = id
+        IntentUtils.startActivity(context, GameDetailNewShouYouTwoActivity::class.java)
+    }
+
+    fun startGameDetail(context: Context?, id: String) {
+        AppSettings.gameId = id
+        IntentUtils.startActivity(context, GameDetailHsyActivity::class.java)
+    }
+
+    fun openGameById(context: Context?, id: String) = startGameDetail(context, id)
+
+    // Shows the image at the position in an app that views it.
+    fun previewImages(context: Context, images: List<String>, position: Int) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(images[position])))
+    }
+
     fun enableView(view: View) {
         view.isEnabled = true
     }
@@ -59,3 +91,5 @@ object AppUtils {
         view.isEnabled = false
     }
 }
+
+fun String.toast() = AppUtils.toast(this)

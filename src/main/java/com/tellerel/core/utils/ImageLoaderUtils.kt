@@ -8,3 +8,5 @@ object ImageLoaderUtils {
         Glide.with(view).load(url).into(view)
     }
 }
+
+fun ImageView.load(url: String?) = ImageLoaderUtils.loadImage(this, url)

@@ -1,3 +1,10 @@
 package com.tellerel.core.http.bean
 
-class GameDetail
+/**
+ * A game's download facts: its size in MB, name and icon.
+ */
+data class GameDetail(
+    var size: String,
+    var name: String,
+    var icon: String
+)

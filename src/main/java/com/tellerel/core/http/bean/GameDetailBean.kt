@@ -1,3 +1,9 @@
 package com.tellerel.core.http.bean
 
-class GameDetailBean
+/**
+ * A game's description (HTML) and its screenshots' addresses.
+ */
+data class GameDetailBean(
+    var content: String,
+    var imgs: ArrayList<String>
+)

@@ -1,3 +1,11 @@
 package com.tellerel.core.http.bean
 
-class LbBean
+/**
+ * The gift packs of a game.
+ */
+class LbBean : ArrayList<LbBeanItem>()
+
+data class LbBeanItem(
+    var name: String,
+    var content: String
+)
