@@ -24,6 +24,8 @@ class Launcher {
     fun launch() {
         println("stand-in server at " + Host.start())
         val app = RuntimeEnvironment.getApplication()
+        // The game that the detail screens show, as the screen that opens them sets it.
+        System.getProperty("game")?.let { com.elvonex.core.api.AppSettings.gameId = it }
         val name = System.getProperty("screen")
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         @Suppress("UNCHECKED_CAST")

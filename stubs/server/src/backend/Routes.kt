@@ -6,6 +6,7 @@ import java.security.MessageDigest
 object Routes {
     fun registerAll() {
         AccountRoutes.register()
+        GameRoutes.register()
     }
 
     fun md5(s: String): String =
