@@ -24,7 +24,8 @@ object GameRoutes {
 
     private fun favouriteId(uid: String, gid: String) = favourites.entries.firstOrNull { it.value == uid to gid }?.key ?: ""
 
-    private fun verified(uid: String) = AccountRoutes.user(uid)?.get("idcard")?.asString.let { it != null && it != "未实名" }
+    // Real-name verification marks the user's idcard "已认证".
+    private fun verified(uid: String) = AccountRoutes.user(uid)?.get("idcard")?.asString == "已认证"
 
     // The core API's envelope names its message "msg".
     private fun core(data: Any?, msg: String = "ok") = mapOf("code" to 1, "msg" to msg, "data" to data)
@@ -48,7 +49,7 @@ object GameRoutes {
             withGame(req) { g -> ok(mapOf("size" to text(g, "size"), "name" to text(g, "name"), "icon" to url(text(g, "icon")))) }
         }
         routes["details_new"] = { req ->
-            withGame(req) { g -> ok(mapOf("content" to text(g, "content"), "imgs" to g["imgs"].asJsonArray.map { url(it.asString) })) }
+            withGame(req) { g -> ok(mapOf("content" to text(g, "content"), "imgs" to g["imgs"]?.asJsonArray?.map { url(it.asString) }.orEmpty())) }
         }
         routes["index_details_new"] = { req ->
             withGame(req) { g ->
@@ -57,17 +58,24 @@ object GameRoutes {
                         "video" to url(text(g, "video")), "image" to url(text(g, "image")))))
             }
         }
-        routes["game_lb"] = { req -> withGame(req, "gid") { g -> ok(g["gifts"]) } }
+        // The game with its packs, as GiftRoutes answers it.
+        routes["game_lb"] = { req ->
+            withGame(req, "gid") { g ->
+                val packs = list("gifts").filter { it["gid"].asString == req["gid"] }
+                ok(mapOf("name" to g["name"], "icon" to g["icon"], "biaoqian" to g["biaoqian"], "lb_num" to packs.size,
+                    "list" to packs.map { mapOf("id" to it["id"], "cardname" to it["cardname"], "content" to it["content"]) }))
+            }
+        }
         routes["sy"] = { req ->
             val mode = list("channels").firstOrNull { text(it, "channel") == req["channel"] }?.let { text(it, "mode") } ?: "1"
             mapOf("result" to mapOf("data" to mode))
         }
+        // The safety overview (as UserRoutes answers it) with its entries; the first is the real name.
         routes["anquan_new"] = { req ->
-            when {
-                req["sign"] != Routes.md5(req["uid"] + req["t"] + "YOUR_SIGN_KEY") -> fail("签名错误")
-                AccountRoutes.user(req["uid"]) == null -> fail("请先登录")
-                else -> ok(mapOf("nav" to listOf(mapOf("name" to "实名认证", "status" to if (verified(req["uid"])) "已认证" else "未认证"))))
-            }
+            val user = AccountRoutes.user(req["uid"])
+            if (req["sign"] != Routes.md5(req["uid"] + req["t"] + "YOUR_SIGN_KEY") || user == null) fail("请先登录")
+            else ok(mapOf("phone" to user["phone"], "email" to user["email"], "idcard" to user["idcard"],
+                "nav" to listOf(mapOf("name" to "实名认证", "status" to if (verified(req["uid"])) "已认证" else "未认证"))))
         }
         routes["user_h5"] = { req ->
             val g = game(req["game_id"])

@@ -1,27 +1,37 @@
 package com.elvonex.core.requests
 
-import com.elvonex.core.beans.Code
+import com.elvonex.atools.util.TimeUtils
+import com.elvonex.core.api.GlobalConfig
+import com.elvonex.core.api.SignConfig
 import com.elvonex.core.listeners.ResultCallback
+import com.tellerel.core.api.ApiClient
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Hands an answer of the core API on: its data to onSuccess, an answer without data to onEmpty, a
- * refusal (code other than 1) or a failure to onError.
+ * Hands an answer of the core API to a ResultCallback: its data on code 1, else its message to
+ * onError, as a failed request does.
  */
-class CoreCallback<T>(private val callback: ResultCallback) : Callback<Code<T>> {
-    override fun onResponse(call: Call<Code<T>>, response: Response<Code<T>>) {
-        val body = response.body() ?: return callback.onError("HTTP ${response.code()}")
-        val data: Any? = body.data
-        when {
-            body.code != 1 -> callback.onError(body.msg)
-            data == null -> callback.onEmpty()
-            else -> callback.onSuccess(data)
-        }
+class CoreCallback<B>(
+    private val callback: ResultCallback,
+    private val code: (B) -> Int,
+    private val msg: (B) -> String,
+    private val data: (B) -> Any?
+) : Callback<B> {
+    override fun onResponse(call: Call<B>, response: Response<B>) {
+        val body = response.body() ?: return callback.onError(response.message())
+        if (code(body) == 1) callback.onSuccess(data(body) ?: "") else callback.onError(msg(body))
     }
 
-    override fun onFailure(call: Call<Code<T>>, t: Throwable) {
-        callback.onError(t.message ?: t.toString())
+    override fun onFailure(call: Call<B>, t: Throwable) = callback.onError(t.message ?: "")
+
+    companion object {
+        // The signed request's time and sign: md5 of uid, time and the sign key.
+        fun signed(request: (uid: String, time: Long, sign: String, channel: String) -> Unit) {
+            val uid = GlobalConfig.instance.getUid()
+            val time = TimeUtils.getTimestamp()
+            request(uid, time, ApiClient.md5(uid + time + SignConfig.instance.getSignKey()), GlobalConfig.instance.getChannelId())
+        }
     }
 }

@@ -45,16 +45,6 @@ fun createSecondaryApi(): ApiService {
         .create(ApiService::class.java)
 }
 
-// The core library's API on the primary server.
-fun createCoreApi(): com.elvonex.core.api.ApiService {
-    return Retrofit.Builder()
-        .baseUrl(BaseUrls.primaryBaseUrl())
-        .client(client)
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(com.elvonex.core.api.ApiService::class.java)
-}
-
 fun createTertiaryApi(): ApiService {
     return Retrofit.Builder()
         .baseUrl(BaseUrls.tertiaryBaseUrl())
@@ -62,6 +52,16 @@ fun createTertiaryApi(): ApiService {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(ApiService::class.java)
+}
+
+// The core library's requests (com.elvonex.core.api.ApiService) on the primary server
+fun createCoreApi(): com.elvonex.core.api.ApiService {
+    return Retrofit.Builder()
+        .baseUrl(BaseUrls.primaryBaseUrl())
+        .client(client)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+        .create(com.elvonex.core.api.ApiService::class.java)
 }
 
 // AES/ECB, Base64 without line breaks, with '+' swapped for '_'

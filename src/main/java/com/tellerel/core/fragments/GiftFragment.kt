@@ -23,14 +23,14 @@ class GiftFragment : BaseFragment() {
         ApiRequests.getLbList {
             val list = view.findViewById<RecyclerView>(R.id.giftRv)
             list.layoutManager = LinearLayoutManager(view.context)
-            list.adapter = GiftAdapter(it)
+            list.adapter = GiftAdapter(it.list)
         }
     }
 
     private class GiftAdapter(beans: MutableList<LbBeanItem>) :
         BaseQuickAdapter<LbBeanItem, BaseViewHolder>(R.layout.item_game_gift, beans) {
         override fun convert(holder: BaseViewHolder, item: LbBeanItem) {
-            holder.setText(R.id.title, item.name).setText(R.id.content, item.content)
+            holder.setText(R.id.title, item.cardname).setText(R.id.content, item.content)
         }
     }
 }

@@ -64,7 +64,7 @@ class GameDetailTest {
 
     @Test
     fun hsyShowsGameDownloadsItAndOpensItOnceInstalled() {
-        realName("110101199003074758")
+        realName("已认证")
         val screen = Robolectric.buildActivity(GameDetailHsyActivity::class.java).setup()
         val activity = screen.get()
         assertTrue(Host.await { activity.text(R.id.game_name) == "星途传说" && activity.text(R.id.download) == "下载(12 MB)" })
@@ -101,7 +101,7 @@ class GameDetailTest {
         assertTrue(activity.started(VerifiedActivity::class.java))
         assertEquals(null, OkDownload.getInstance().getTask(System.getProperty("tellerel.baseUrl") + "download/1001.apk"))
 
-        realName("110101199003074758")
+        realName("已认证")
         AppSettings.gameId = "1002"
         val other = open(GameDetailHsyActivity::class.java)
         assertTrue(Host.await { other.text(R.id.game_name) == "Hero" })
@@ -121,7 +121,7 @@ class GameDetailTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.download).visibility)
         getBtn.performClick()
         assertTrue(activity.started(VerifiedActivity::class.java))
-        realName("110101199003074758")
+        realName("已认证")
         getBtn.performClick()
         assertTrue(Host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -140,7 +140,7 @@ class GameDetailTest {
 
     @Test
     fun zszFavouriteAddThenRemoveAndBuy() {
-        realName("110101199003074758")
+        realName("已认证")
         val activity = open(GameDetailZszActivity::class.java)
         assertTrue(Host.await { activity.text(R.id.game_name) == "星途传说" && activity.favorite == "0" })
         val collect = activity.findViewById<View>(R.id.tvAddDiscuss)

@@ -1,11 +1,13 @@
 package com.tellerel.core.http.bean
 
 /**
- * The gift packs of a game.
+ * A game's gift packs.
  */
-class LbBean : ArrayList<LbBeanItem>()
+data class LbBean(
+    var list: ArrayList<LbBeanItem>
+)
 
 data class LbBeanItem(
-    var name: String,
+    var cardname: String,
     var content: String
 )
