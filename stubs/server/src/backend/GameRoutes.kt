@@ -14,8 +14,11 @@ import javax.imageio.ImageIO
 // accounts handed out once each, the real-name check before downloads, the channel's mode, and the
 // files the app downloads (the seed's apk) and shows (images drawn as plain colours).
 object GameRoutes {
+    // Favourite id -> (user id, game id).
     private val favourites = mutableMapOf<String, Pair<String, String>>()
     private var lastFavourite = 0
+
+    // (user id, game id) -> the welfare account handed out.
     private val given = mutableMapOf<Pair<String, String>, String>()
 
     private fun url(path: String) = if (path.isEmpty()) "" else System.getProperty("tellerel.baseUrl") + path
