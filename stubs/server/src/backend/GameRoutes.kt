@@ -14,10 +14,6 @@ import javax.imageio.ImageIO
 // accounts handed out once each, the real-name check before downloads, the channel's mode, and the
 // files the app downloads (the seed's apk) and shows (images drawn as plain colours).
 object GameRoutes {
-    // Favourite id -> (user id, game id).
-    private val favourites = mutableMapOf<String, Pair<String, String>>()
-    private var lastFavourite = 0
-
     // (user id, game id) -> the welfare account handed out.
     private val given = mutableMapOf<Pair<String, String>, String>()
 
@@ -25,7 +21,11 @@ object GameRoutes {
 
     private fun text(g: JsonObject, key: String) = g[key]?.asString ?: ""
 
-    private fun favouriteId(uid: String, gid: String) = favourites.entries.firstOrNull { it.value == uid to gid }?.key ?: ""
+    // The users' favourite games (the seed's favorites), each known by the id "<uid>_<gid>".
+    private fun favourites() = list("favorites")
+
+    private fun favouriteId(uid: String, gid: String) =
+        favourites().firstOrNull { text(it, "uid") == uid && text(it, "gid") == gid }?.let { uid + "_" + gid } ?: ""
 
     // Real-name verification marks the user's idcard "已认证".
     private fun verified(uid: String) = AccountRoutes.user(uid)?.get("idcard")?.asString == "已认证"
@@ -69,9 +69,10 @@ object GameRoutes {
                     "list" to packs.map { mapOf("id" to it["id"], "cardname" to it["cardname"], "content" to it["content"]) }))
             }
         }
+        // The channel's mode, as MeRoutes answers it: "1" (downloads) for review channels, else "0" (accounts).
         routes["sy"] = { req ->
-            val mode = list("channels").firstOrNull { text(it, "channel") == req["channel"] }?.let { text(it, "mode") } ?: "1"
-            mapOf("result" to mapOf("data" to mode))
+            val review = list("config").first()["review_channels"].asJsonArray.any { it.asString == req["channel"] }
+            mapOf("result" to mapOf("data" to if (review) "1" else "0"))
         }
         // The safety overview (as UserRoutes answers it) with its entries; the first is the real name.
         routes["anquan_new"] = { req ->
@@ -109,18 +110,14 @@ object GameRoutes {
                 AccountRoutes.user(req["uid"]) == null -> coreFail("请先登录")
                 game(req["id"]) == null -> coreFail("游戏不存在")
                 favouriteId(req["uid"], req["id"]).isNotEmpty() -> coreFail("已收藏")
-                else -> {
-                    favourites[(++lastFavourite).toString()] = req["uid"] to req["id"]
-                    core(null, "收藏成功")
+                else -> core(null, "收藏成功").also {
+                    favourites().add(JsonObject().apply { addProperty("uid", req["uid"]); addProperty("gid", req["id"]) })
                 }
             }
         }
         routes["del_shoucang"] = { req ->
-            if (favourites[req["id"]]?.first != req["uid"]) coreFail("收藏不存在")
-            else {
-                favourites.remove(req["id"])
-                core(null, "已取消收藏")
-            }
+            if (favourites().removeIf { text(it, "uid") == req["uid"] && req["uid"] + "_" + text(it, "gid") == req["id"] }) core(null, "已取消收藏")
+            else coreFail("收藏不存在")
         }
         routes["download"] = { req ->
             val g = game(req.path.substringAfter("/").substringBefore("."))

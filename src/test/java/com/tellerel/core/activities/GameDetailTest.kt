@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import backend.AccountRoutes
 import backend.Host
 import backend.StubServer
+import com.google.gson.JsonPrimitive
+import com.tellerel.core.api2.ApiRequests
 import com.elvonex.core.api.AppSettings
 import com.elvonex.core.beans.Game
 import com.lzy.okserver.OkDownload
@@ -40,17 +42,23 @@ class GameDetailTest {
     @Before
     fun start() {
         Host.start()
-        AppSettings.token = "1001"
+        // A user of this test's own, so that what it changes reaches no other test.
+        var id: String? = null
+        ApiRequests.loginWithPassword("g5_" + System.nanoTime(), "123456", "app") { id = it.data }
+        assertTrue(Host.await { id != null })
+        AppSettings.token = id!!
         AppSettings.gameId = "1001"
     }
 
+    // The app's channel answers account mode unless it is a review channel, which downloads.
+    private fun reviewChannels() = StubServer.list("config").first()["review_channels"].asJsonArray
+
     @After
-    fun reset() {
-        realName("未实名")
-        StubServer.list("channels")[0].addProperty("mode", "1")
+    fun accountMode() {
+        reviewChannels().remove(JsonPrimitive("tellerel"))
     }
 
-    private fun realName(idcard: String) = AccountRoutes.user("1001")!!.addProperty("idcard", idcard)
+    private fun realName() = AccountRoutes.user(AppSettings.token)!!.addProperty("idcard", "已认证")
 
     private fun <T : Activity> open(cls: Class<T>) = Robolectric.buildActivity(cls).setup().get()
 
@@ -64,11 +72,13 @@ class GameDetailTest {
 
     @Test
     fun hsyShowsGameDownloadsItAndOpensItOnceInstalled() {
-        realName("已认证")
+        reviewChannels().add("tellerel")
+        realName()
         val screen = Robolectric.buildActivity(GameDetailHsyActivity::class.java).setup()
         val activity = screen.get()
         assertTrue(Host.await { activity.text(R.id.game_name) == "星途传说" && activity.text(R.id.download) == "下载(12 MB)" })
         assertEquals("仙侠+RPG", activity.text(R.id.desc))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.getBtn).visibility)
         assertTrue(Host.await { activity.text(R.id.ys_spxx).contains("御剑飞行") })
         timers()
         val download = activity.findViewById<AnimDownloadProgressButton>(R.id.download)
@@ -94,6 +104,7 @@ class GameDetailTest {
 
     @Test
     fun downloadNeedsRealNameAndAnAddress() {
+        reviewChannels().add("tellerel")
         val activity = open(GameDetailHsyActivity::class.java)
         assertTrue(Host.await { activity.text(R.id.game_name) == "星途传说" })
         timers()
@@ -101,7 +112,7 @@ class GameDetailTest {
         assertTrue(activity.started(VerifiedActivity::class.java))
         assertEquals(null, OkDownload.getInstance().getTask(System.getProperty("tellerel.baseUrl") + "download/1001.apk"))
 
-        realName("已认证")
+        realName()
         AppSettings.gameId = "1002"
         val other = open(GameDetailHsyActivity::class.java)
         assertTrue(Host.await { other.text(R.id.game_name) == "Hero" })
@@ -114,14 +125,13 @@ class GameDetailTest {
 
     @Test
     fun accountModeByChannelAndGetAccountRoutesByServerCode() {
-        StubServer.list("channels")[0].addProperty("mode", "0")
         val activity = open(GameDetailHsyActivity::class.java)
         val getBtn = activity.findViewById<View>(R.id.getBtn)
         assertTrue(Host.await { activity.text(R.id.game_name) == "星途传说" && getBtn.visibility == View.VISIBLE })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.download).visibility)
         getBtn.performClick()
         assertTrue(activity.started(VerifiedActivity::class.java))
-        realName("已认证")
+        realName()
         getBtn.performClick()
         assertTrue(Host.await { ShadowDialog.getLatestDialog()?.isShowing == true })
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
@@ -140,7 +150,7 @@ class GameDetailTest {
 
     @Test
     fun zszFavouriteAddThenRemoveAndBuy() {
-        realName("已认证")
+        realName()
         val activity = open(GameDetailZszActivity::class.java)
         assertTrue(Host.await { activity.text(R.id.game_name) == "星途传说" && activity.favorite == "0" })
         val collect = activity.findViewById<View>(R.id.tvAddDiscuss)
@@ -183,7 +193,7 @@ class GameDetailTest {
         assertEquals("星途传说", activity.text(R.id.tvTitles))
         assertEquals("￥1", activity.text(R.id.price))
         val web = shadowOf(activity.findViewById<android.webkit.WebView>(R.id.webview_test))
-        assertTrue(web.lastLoadedUrl.endsWith("user_id=1001==&game_id=1001&money=1"))
+        assertTrue(web.lastLoadedUrl.endsWith("user_id=${AppSettings.token}==&game_id=1001&money=1"))
         assertTrue(web.webChromeClient.onJsAlert(null, null, "中奖记录", null))
         assertTrue(activity.started(ZJLSActivity::class.java))
         web.webChromeClient.onJsAlert(null, null, "余额不足", null)
