@@ -11,6 +11,7 @@ object Routes {
         ContentRoutes.register()
         UserRoutes.register()
         MeRoutes.register()
+        GameRoutes.register()
     }
 
     fun md5(s: String): String =

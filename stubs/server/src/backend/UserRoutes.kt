@@ -45,11 +45,6 @@ object UserRoutes {
         }
         routes["bind_phone_new"] = bind("phone")
         routes["bind_email_new"] = bind("email")
-        routes["anquan_new"] = { req ->
-            val user = AccountRoutes.user(req["uid"])
-            if (!GiftRoutes.signedUser(req) || user == null) fail("请先登录")
-            else ok(mapOf("phone" to user["phone"], "email" to user["email"], "idcard" to user["idcard"]))
-        }
         routes["unbind_idcard"] = { req ->
             logged(req) { user ->
                 when {

@@ -8,6 +8,7 @@ import com.elvonex.core.beans.Small
 import com.elvonex.core.listeners.ResultCallback
 import com.elvonex.core.requests.CoreCallback
 import com.tellerel.core.api.ApiClient
+import com.tellerel.core.api.ApiPaths
 import com.tellerel.core.utils.AppUtils
 
 /**
@@ -22,13 +23,13 @@ object PlayerRepository {
 
     // The signed-in user's sub-accounts, each with the games played on it.
     fun getSmallList(callback: ResultCallback) = CoreCallback.signed { uid, time, sign, channel ->
-        ApiClient.createCoreApi().getSmallList("?ct=app&ac=xiaohao_list", uid, time, sign, channel)
+        ApiClient.createCoreApi().getSmallList(ApiPaths.getXiaohaoList(), uid, time, sign, channel)
             .enqueue(CoreCallback<Codes<Small?>>(callback, { it.code }, { it.msg }, { it.data }))
     }
 
     // Deletes the sub-account with its game records; a refusal is toasted.
     fun deleteSmall(smallUid: String, onDeleted: () -> Unit) = CoreCallback.signed { uid, time, sign, channel ->
-        ApiClient.createCoreApi().deleteGameRecord("?ct=app&ac=xiaohao_del", uid, smallUid, time, sign, channel)
+        ApiClient.createCoreApi().deleteGameRecord(ApiPaths.getXiaohaoDel(), uid, smallUid, time, sign, channel)
             .enqueue(CoreCallback<Code<String>>(object : ResultCallback {
                 override fun onSuccess(bean: Any) = onDeleted()
 

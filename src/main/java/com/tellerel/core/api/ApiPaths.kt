@@ -87,4 +87,11 @@ object ApiPaths {
     fun getRecoverRedeemWithCodePath() = getRecycleList()
     fun getUserCardPath() = getIdcard()
     fun getUserStatusPath() = getUserOy()
+    fun getUserGame() = "?ct=app&ac=user_game"
+    fun getAddCollect() = "?ct=app&ac=add_shoucang"
+    fun getDelCollect() = "?ct=app&ac=del_shoucang"
+    fun getXiaohaoList() = "?ct=app&ac=xiaohao_list"
+    fun getXiaohaoDel() = "?ct=app&ac=xiaohao_del"
+    fun getGiftSearch() = "?ct=app&ac=gift_search"
+    fun getGiftReceive() = "?ct=app&ac=gift_receive"
 }

@@ -1,3 +1,13 @@
 package com.tellerel.core.http.bean
 
-class LbBean
+/**
+ * A game's gift packs.
+ */
+data class LbBean(
+    var list: ArrayList<LbBeanItem>
+)
+
+data class LbBeanItem(
+    var cardname: String,
+    var content: String
+)

@@ -51,7 +51,7 @@ class MeNewShouYouFragmentTest {
         val view = open()
         assertTrue(Host.await { view.text(R.id.admin_name) == "账号：0" })
         assertEquals("手机：13800138000", view.text(R.id.user_phone))
-        assertEquals("2", view.findViewById<View>(R.id.info1).text(R.id.info_value))
+        assertEquals(AccountRoutes.user("1001")!!["coupon"].asString, view.findViewById<View>(R.id.info1).text(R.id.info_value))
         assertEquals("积分", view.findViewById<View>(R.id.info2).text(R.id.info_title))
         val nav = view.findViewById<RecyclerView>(R.id.navList)
         MeHost.row(nav, 0).performClick()
