@@ -6,17 +6,17 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.tellerel.core.binding.ArrowItemBindingImpl;
-import com.tellerel.core.binding.ClearCacheItemBindingImpl;
+import com.tellerel.core.binding.ArrowItemBinding;
+import com.tellerel.core.binding.ClearCacheItemBinding;
 import com.tellerel.core.binding.FragMeBindingImpl;
 import com.tellerel.core.binding.FragMeMenuDetailBinding;
 import com.tellerel.core.binding.InfoItemBinding;
 import com.tellerel.core.binding.MeNewShouYouBinding;
-import com.tellerel.core.binding.NoticeSettingsBindingImpl;
-import com.tellerel.core.binding.SettingsV3BindingImpl;
-import com.tellerel.core.binding.SettingsZszBindingImpl;
-import com.tellerel.core.binding.StandardSettingsBindingImpl;
-import com.tellerel.core.binding.SwitchItemBindingImpl;
+import com.tellerel.core.binding.NoticeSettingsBinding;
+import com.tellerel.core.binding.SettingsV3Binding;
+import com.tellerel.core.binding.SettingsZszBinding;
+import com.tellerel.core.binding.StandardSettingsBinding;
+import com.tellerel.core.binding.SwitchItemBinding;
 import com.tellerel.core.binding.YuYueItemBinding;
 
 /**
@@ -26,13 +26,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         switch (layoutId) {
-            case R.layout.activity_standard_settings: return new StandardSettingsBindingImpl(component, view);
-            case R.layout.activity_notice_settings: return new NoticeSettingsBindingImpl(component, view);
-            case R.layout.activity_settings_zsz: return new SettingsZszBindingImpl(component, view);
-            case R.layout.activity_settingsv3: return new SettingsV3BindingImpl(component, view);
-            case R.layout.switch_item: return new SwitchItemBindingImpl(component, view);
-            case R.layout.clear_cache_item: return new ClearCacheItemBindingImpl(component, view);
-            case R.layout.arrow_item: return new ArrowItemBindingImpl(component, view);
+            case R.layout.activity_standard_settings: return new StandardSettingsBinding(component, view);
+            case R.layout.activity_notice_settings: return new NoticeSettingsBinding(component, view);
+            case R.layout.activity_settings_zsz: return new SettingsZszBinding(component, view);
+            case R.layout.activity_settingsv3: return new SettingsV3Binding(component, view);
+            case R.layout.switch_item: return new SwitchItemBinding(component, view);
+            case R.layout.clear_cache_item: return new ClearCacheItemBinding(component, view);
+            case R.layout.arrow_item: return new ArrowItemBinding(component, view);
             case R.layout.fragment_meacc: return new FragMeBindingImpl(component, view);
             case R.layout.frag_me_menu_detail: return new FragMeMenuDetailBinding(component, view);
             case R.layout.frag_me_v3_2_shou_you: return new MeNewShouYouBinding(component, view);

@@ -3,25 +3,35 @@ package com.tellerel.core.binding;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.tellerel.core.BR;
+import com.tellerel.core.R;
 
 /**
  * Binding of the arrow_item layout: a row with an icon and a title that opens another screen.
  */
-public abstract class ArrowItemBinding extends ViewDataBinding {
-    @NonNull
-    public final TextView titleView;
+public class ArrowItemBinding extends LayoutBinding {
+    public final TextView titleView = getRoot().findViewById(R.id.titleView);
+    private String title;
 
-    @Bindable
-    protected String mTitle;
-
-    protected ArrowItemBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.titleView = titleView;
+    public ArrowItemBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 
-    public abstract void setTitle(@Nullable String title);
+    public void setTitle(@Nullable String title) { this.title = title; changed(BR.title); }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId != BR.title) return false;
+        setTitle((String) variable);
+        return true;
+    }
+
+    @Override
+    protected void bind() {
+        TextViewBindingAdapter.setText(titleView, title);
+    }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellerel.core.BR;
@@ -14,32 +13,19 @@ import com.tellerel.core.R;
 /**
  * The binding of one menu row (frag_me_menu_detail): its title and whether its arrow shows.
  */
-public class FragMeMenuDetailBinding extends ViewDataBinding {
-    private final TextView titleView;
-    private final View moreView;
-    private String mTitle;
-    private boolean mShowMore;
-    private boolean mDirty;
+public class FragMeMenuDetailBinding extends LayoutBinding {
+    private final TextView titleView = getRoot().findViewById(R.id.menu_title);
+    private final View moreView = getRoot().findViewById(R.id.menu_more);
+    private String title;
+    private boolean showMore;
 
-    public FragMeMenuDetailBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        titleView = root.findViewById(R.id.menu_title);
-        moreView = root.findViewById(R.id.menu_more);
-        setRootTag(root);
-        invalidateAll();
+    public FragMeMenuDetailBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 
-    public void setTitle(@Nullable String title) {
-        mTitle = title;
-        notifyPropertyChanged(BR.title);
-        invalidateAll();
-    }
+    public void setTitle(@Nullable String title) { this.title = title; changed(BR.title); }
 
-    public void setShowMore(boolean showMore) {
-        mShowMore = showMore;
-        notifyPropertyChanged(BR.showMore);
-        invalidateAll();
-    }
+    public void setShowMore(boolean showMore) { this.showMore = showMore; changed(BR.showMore); }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -50,31 +36,8 @@ public class FragMeMenuDetailBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirty;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirty = false;
-        }
-        TextViewBindingAdapter.setText(titleView, mTitle);
-        moreView.setVisibility(mShowMore ? View.VISIBLE : View.GONE);
+    protected void bind() {
+        TextViewBindingAdapter.setText(titleView, title);
+        moreView.setVisibility(showMore ? View.VISIBLE : View.GONE);
     }
 }

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.tellerel.core.BR;
@@ -14,32 +13,19 @@ import com.tellerel.core.R;
 /**
  * The binding of an info row (info_item): a title over its value.
  */
-public class InfoItemBinding extends ViewDataBinding {
-    private final TextView titleView;
-    private final TextView infoView;
-    private String mTitle;
-    private String mInfo;
-    private boolean mDirty;
+public class InfoItemBinding extends LayoutBinding {
+    private final TextView titleView = getRoot().findViewById(R.id.info_title);
+    private final TextView infoView = getRoot().findViewById(R.id.info_value);
+    private String title;
+    private String info;
 
-    public InfoItemBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        titleView = root.findViewById(R.id.info_title);
-        infoView = root.findViewById(R.id.info_value);
-        setRootTag(root);
-        invalidateAll();
+    public InfoItemBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 
-    public void setTitle(@Nullable String title) {
-        mTitle = title;
-        notifyPropertyChanged(BR.title);
-        invalidateAll();
-    }
+    public void setTitle(@Nullable String title) { this.title = title; changed(BR.title); }
 
-    public void setInfo(@Nullable String info) {
-        mInfo = info;
-        notifyPropertyChanged(BR.info);
-        invalidateAll();
-    }
+    public void setInfo(@Nullable String info) { this.info = info; changed(BR.info); }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -50,31 +36,8 @@ public class InfoItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirty;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirty = false;
-        }
-        TextViewBindingAdapter.setText(titleView, mTitle);
-        TextViewBindingAdapter.setText(infoView, mInfo);
+    protected void bind() {
+        TextViewBindingAdapter.setText(titleView, title);
+        TextViewBindingAdapter.setText(infoView, info);
     }
 }

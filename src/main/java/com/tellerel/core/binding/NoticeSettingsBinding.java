@@ -2,26 +2,20 @@ package com.tellerel.core.binding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.tellerel.core.R;
 
 /**
  * Binding of the activity_notice_settings layout: three switch rows.
  */
-public abstract class NoticeSettingsBinding extends ViewDataBinding {
-    @NonNull
-    public final SwitchItemBinding vGameNotice;
+public class NoticeSettingsBinding extends LayoutBinding {
+    public final SwitchItemBinding vGameNotice = include(R.id.v_game_notice);
+    public final SwitchItemBinding vGiftNotice = include(R.id.v_gift_notice);
+    public final SwitchItemBinding vSignNotice = include(R.id.v_sign_notice);
 
-    @NonNull
-    public final SwitchItemBinding vGiftNotice;
-
-    @NonNull
-    public final SwitchItemBinding vSignNotice;
-
-    protected NoticeSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchItemBinding vGameNotice, SwitchItemBinding vGiftNotice, SwitchItemBinding vSignNotice) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.vGameNotice = vGameNotice;
-        this.vGiftNotice = vGiftNotice;
-        this.vSignNotice = vSignNotice;
+    public NoticeSettingsBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 }

@@ -2,34 +2,22 @@ package com.tellerel.core.binding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.tellerel.core.R;
 
 /**
  * Binding of the activity_settingsv3 layout: the rows below its login-mode switch.
  */
-public abstract class SettingsV3Binding extends ViewDataBinding {
-    @NonNull
-    public final ArrowItemBinding accZhuxiao;
+public class SettingsV3Binding extends LayoutBinding {
+    public final ArrowItemBinding vPact = include(R.id.v_pact);
+    public final ArrowItemBinding vUpdate = include(R.id.v_update);
+    public final ArrowItemBinding vAbout = include(R.id.v_about);
+    public final ArrowItemBinding vlogOut = include(R.id.vlog_out);
+    public final ArrowItemBinding accZhuxiao = include(R.id.acc_zhuxiao);
 
-    @NonNull
-    public final ArrowItemBinding vAbout;
-
-    @NonNull
-    public final ArrowItemBinding vlogOut;
-
-    @NonNull
-    public final ArrowItemBinding vPact;
-
-    @NonNull
-    public final ArrowItemBinding vUpdate;
-
-    protected SettingsV3Binding(Object _bindingComponent, View _root, int _localFieldCount, ArrowItemBinding accZhuxiao, ArrowItemBinding vAbout, ArrowItemBinding vlogOut, ArrowItemBinding vPact, ArrowItemBinding vUpdate) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.accZhuxiao = accZhuxiao;
-        this.vAbout = vAbout;
-        this.vlogOut = vlogOut;
-        this.vPact = vPact;
-        this.vUpdate = vUpdate;
+    public SettingsV3Binding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 }

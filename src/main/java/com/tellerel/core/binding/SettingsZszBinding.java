@@ -2,30 +2,21 @@ package com.tellerel.core.binding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.tellerel.core.R;
 
 /**
  * Binding of the activity_settings_zsz layout: four rows that open their screens.
  */
-public abstract class SettingsZszBinding extends ViewDataBinding {
-    @NonNull
-    public final ArrowItemBinding aboutll;
+public class SettingsZszBinding extends LayoutBinding {
+    public final ArrowItemBinding yinsill = include(R.id.yinsill);
+    public final ArrowItemBinding yonghull = include(R.id.yonghull);
+    public final ArrowItemBinding zhuxiaoll = include(R.id.zhuxiaoll);
+    public final ArrowItemBinding aboutll = include(R.id.aboutll);
 
-    @NonNull
-    public final ArrowItemBinding yinsill;
-
-    @NonNull
-    public final ArrowItemBinding yonghull;
-
-    @NonNull
-    public final ArrowItemBinding zhuxiaoll;
-
-    protected SettingsZszBinding(Object _bindingComponent, View _root, int _localFieldCount, ArrowItemBinding aboutll, ArrowItemBinding yinsill, ArrowItemBinding yonghull, ArrowItemBinding zhuxiaoll) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.aboutll = aboutll;
-        this.yinsill = yinsill;
-        this.yonghull = yonghull;
-        this.zhuxiaoll = zhuxiaoll;
+    public SettingsZszBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 }

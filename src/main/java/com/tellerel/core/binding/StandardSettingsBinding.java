@@ -2,38 +2,23 @@ package com.tellerel.core.binding;
 
 import android.view.View;
 
-import androidx.annotation.NonNull;
-import androidx.databinding.ViewDataBinding;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+import com.tellerel.core.R;
 
 /**
  * Binding of the activity_standard_settings layout: five switch rows and the clear-cache row.
  */
-public abstract class StandardSettingsBinding extends ViewDataBinding {
-    @NonNull
-    public final SwitchItemBinding vAutoUpdate;
+public class StandardSettingsBinding extends LayoutBinding {
+    public final SwitchItemBinding vReceiveNotice = include(R.id.v_receive_notice);
+    public final SwitchItemBinding vNotificationBarNotice = include(R.id.v_notification_bar_notice);
+    public final SwitchItemBinding vPointNotice = include(R.id.v_point_notice);
+    public final SwitchItemBinding vAutoUpdate = include(R.id.v_auto_update);
+    public final SwitchItemBinding vSaveTraffic = include(R.id.v_save_traffic);
+    public final ClearCacheItemBinding vClearCache = include(R.id.v_clear_cache);
 
-    @NonNull
-    public final ClearCacheItemBinding vClearCache;
-
-    @NonNull
-    public final SwitchItemBinding vNotificationBarNotice;
-
-    @NonNull
-    public final SwitchItemBinding vPointNotice;
-
-    @NonNull
-    public final SwitchItemBinding vReceiveNotice;
-
-    @NonNull
-    public final SwitchItemBinding vSaveTraffic;
-
-    protected StandardSettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, SwitchItemBinding vAutoUpdate, ClearCacheItemBinding vClearCache, SwitchItemBinding vNotificationBarNotice, SwitchItemBinding vPointNotice, SwitchItemBinding vReceiveNotice, SwitchItemBinding vSaveTraffic) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.vAutoUpdate = vAutoUpdate;
-        this.vClearCache = vClearCache;
-        this.vNotificationBarNotice = vNotificationBarNotice;
-        this.vPointNotice = vPointNotice;
-        this.vReceiveNotice = vReceiveNotice;
-        this.vSaveTraffic = vSaveTraffic;
+    public StandardSettingsBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 }

@@ -2,31 +2,44 @@ package com.tellerel.core.binding;
 
 import android.view.View;
 import android.widget.Switch;
+import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.Bindable;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.tellerel.core.BR;
+import com.tellerel.core.R;
 
 /**
  * Binding of the switch_item layout: a row with a title, a description and a switch.
  */
-public abstract class SwitchItemBinding extends ViewDataBinding {
-    @NonNull
-    public final Switch sw1;
+public class SwitchItemBinding extends LayoutBinding {
+    public final Switch sw1 = getRoot().findViewById(R.id.sw1);
+    private final TextView titleView = getRoot().findViewById(R.id.titleView);
+    private final TextView descView = getRoot().findViewById(R.id.descView);
+    private String title;
+    private String desc;
 
-    @Bindable
-    protected String mTitle;
-
-    @Bindable
-    protected String mDesc;
-
-    protected SwitchItemBinding(Object _bindingComponent, View _root, int _localFieldCount, Switch sw1) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.sw1 = sw1;
+    public SwitchItemBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 
-    public abstract void setTitle(@Nullable String title);
+    public void setTitle(@Nullable String title) { this.title = title; changed(BR.title); }
 
-    public abstract void setDesc(@Nullable String desc);
+    public void setDesc(@Nullable String desc) { this.desc = desc; changed(BR.desc); }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == BR.title) setTitle((String) variable);
+        else if (variableId == BR.desc) setDesc((String) variable);
+        else return false;
+        return true;
+    }
+
+    @Override
+    protected void bind() {
+        TextViewBindingAdapter.setText(titleView, title);
+        TextViewBindingAdapter.setText(descView, desc);
+    }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,27 +17,17 @@ import com.tellerel.core.utils.ImageLoaderUtils;
 /**
  * The binding of a game row (item_game_soild_new): the game's icon and name; bq holds its tags.
  */
-public class YuYueItemBinding extends ViewDataBinding {
-    public final RecyclerView bq;
-    private final ImageView iconView;
-    private final TextView nameView;
-    private YuYues mData;
-    private boolean mDirty;
+public class YuYueItemBinding extends LayoutBinding {
+    public final RecyclerView bq = getRoot().findViewById(R.id.bq);
+    private final ImageView iconView = getRoot().findViewById(R.id.gameIcon);
+    private final TextView nameView = getRoot().findViewById(R.id.gameName);
+    private YuYues data;
 
-    public YuYueItemBinding(@Nullable DataBindingComponent bindingComponent, View root) {
-        super(bindingComponent, root, 0);
-        bq = root.findViewById(R.id.bq);
-        iconView = root.findViewById(R.id.gameIcon);
-        nameView = root.findViewById(R.id.gameName);
-        setRootTag(root);
-        invalidateAll();
+    public YuYueItemBinding(@Nullable DataBindingComponent component, View root) {
+        super(component, root);
     }
 
-    public void setData(@Nullable YuYues data) {
-        mData = data;
-        notifyPropertyChanged(BR.data);
-        invalidateAll();
-    }
+    public void setData(@Nullable YuYues data) { this.data = data; changed(BR.data); }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
@@ -48,31 +37,8 @@ public class YuYueItemBinding extends ViewDataBinding {
     }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            mDirty = true;
-        }
-        requestRebind();
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return mDirty;
-        }
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
-    @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            mDirty = false;
-        }
-        TextViewBindingAdapter.setText(nameView, mData == null ? null : mData.getName());
-        ImageLoaderUtils.INSTANCE.loadImage(iconView, mData == null ? null : mData.getIcon());
+    protected void bind() {
+        TextViewBindingAdapter.setText(nameView, data == null ? null : data.getName());
+        ImageLoaderUtils.INSTANCE.loadImage(iconView, data == null ? null : data.getIcon());
     }
 }
