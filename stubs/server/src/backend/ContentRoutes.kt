@@ -21,8 +21,8 @@ object ContentRoutes {
     fun of(kind: String, vararg match: Pair<String, String>) =
         list("content").filter { it["kind"].asString == kind && match.all { (k, v) -> it[k]?.asString == v } }
 
-    // Page p (from 1) of ten.
-    fun <T> page(items: List<T>, p: String) = items.drop(((p.toIntOrNull() ?: 1) - 1) * 10).take(10)
+    // Page p (from 1) of ten, or of size.
+    fun <T> page(items: List<T>, p: String, size: Int = 10) = items.drop(((p.toIntOrNull() ?: 1) - 1) * size).take(size)
 
     // The answer for the signed-in user named by the key, else "log in first".
     fun logged(req: Req, key: String = "uid", answer: (JsonObject) -> Any?) = AccountRoutes.user(req[key])?.let(answer) ?: fail("请先登录")

@@ -17,7 +17,7 @@ object GameRoutes {
     // (user id, game id) -> the welfare account handed out.
     private val given = mutableMapOf<Pair<String, String>, String>()
 
-    private fun url(path: String) = if (path.isEmpty()) "" else System.getProperty("tellerel.baseUrl") + path
+    fun url(path: String) = if (path.isEmpty()) "" else System.getProperty("tellerel.baseUrl") + path
 
     private fun text(g: JsonObject, key: String) = g[key]?.asString ?: ""
 

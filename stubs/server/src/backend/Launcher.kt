@@ -1,5 +1,5 @@
 // The start command's host: starts the stand-in server, launches the app's launcher activity (or
-// the one named by -Dscreen=<class>) under Robolectric, prints the visible screen's text and saves
+// the one named by -Dscreen=<class>, on tab -Dtab=<n>) under Robolectric, prints the visible screen's text and saves
 // a screenshot to target/screen.png. Run by the README's start command, not by the tests.
 package backend
 
@@ -30,6 +30,8 @@ class Launcher {
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>).setup().get()
+        // -Dtab=<n>: the start screen's tab n (0 home, 1 recommend, 2 games, 3 welfare accounts, 4 me, 5 me v3).
+        System.getProperty("tab")?.let { (activity as com.tellerel.core.activities.MainActivity).select(it.toInt()) }
         Host.await(3000) { false }
         val root = activity.window.decorView
         println("=== ${activity.title} (${activity.javaClass.simpleName})")

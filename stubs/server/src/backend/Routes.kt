@@ -12,6 +12,7 @@ object Routes {
         UserRoutes.register()
         MeRoutes.register()
         GameRoutes.register()
+        HomeRoutes.register()
     }
 
     fun md5(s: String): String =

@@ -1,3 +1,6 @@
 package com.elvonex.core.beans
 
-class Text
+import org.litepal.LitePalSupport
+
+/** A search text of the history, kept in LitePal. */
+data class Text(var name: String = "") : LitePalSupport()

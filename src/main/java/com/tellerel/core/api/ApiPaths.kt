@@ -94,4 +94,6 @@ object ApiPaths {
     fun getXiaohaoDel() = "?ct=app&ac=xiaohao_del"
     fun getGiftSearch() = "?ct=app&ac=gift_search"
     fun getGiftReceive() = "?ct=app&ac=gift_receive"
+    fun getSearch() = "?ct=app&ac=search"
+    fun getTypeGames() = "?ct=app&ac=type_game"
 }

@@ -21,7 +21,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.elvonex.core.api.GameStats
+import com.elvonex.core.api.AppSettings
 import com.elvonex.core.beans.Game
 import com.elvonex.core.beans.Text
 import com.elvonex.core.callback.GameCallback
@@ -32,7 +32,7 @@ import com.tellerel.core.activities.GameDetailHsyActivity
 import com.tellerel.core.activities.KfHsyActivity
 import com.tellerel.core.activities.SearchArrActivity
 import com.tellerel.core.adapters.v3.BotGamesAdapter
-import com.tellerel.core.api.local.account.settings.AccountSettings
+import com.tellerel.core.api.data.local.prefs.AccountSettings
 import com.tellerel.core.api2.ApiRequests
 import com.tellerel.core.fragments.BaseFragment
 import com.tellerel.core.http.bean.GameSortBean
@@ -325,9 +325,7 @@ class GameNewFragment : BaseFragment() {
             // instead.
             holder.getView<LinearLayout>(R.id.game_one).setOnClickListener{
                 item.id?.let { it1 ->
-                    GameStats.instance.recordView(
-                        it1
-                    )
+                    AppSettings.gameId = it1
 
                     IntentUtils.startActivity(
                         context,
@@ -335,7 +333,7 @@ class GameNewFragment : BaseFragment() {
                         "rMoney" to item.rMoney
                     )
                     // Set to false each time a game detail is opened from this grid.
-                    AccountSettings.setEnabled(false)
+                    AccountSettings.accountMode = false
                 }
                 if(item.id == null){
                     val toast = Toast.makeText(context, "打开失败,游戏不存在", Toast.LENGTH_SHORT)

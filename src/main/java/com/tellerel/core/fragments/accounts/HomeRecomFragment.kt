@@ -48,6 +48,7 @@ import com.tellerel.core.http.bean.Slide
 import com.tellerel.core.http.bean.TopList
 import com.tellerel.core.http.bean.ZhongBangList
 import com.tellerel.core.api2.ApiRequests
+import com.tellerel.core.api.ApiClient
 import com.tellerel.core.utils.AppUtils
 import com.tellerel.core.utils.ImageLoaderUtils
 import com.tellerel.core.utils.IntentUtils
@@ -88,8 +89,8 @@ class HomeRecomFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.H1 = 1
-        Jzvd.J()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
@@ -97,8 +98,8 @@ class HomeRecomFragment : BaseFragment() {
         ApiRequests.getUserCenter(activity?.packageName.orEmpty()) {
             userzs?.text = user.points_z
         }
-        Jzvd.H1 = 1
-        Jzvd.p()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnResume()
         banner?.z0()
     }
 
@@ -170,6 +171,8 @@ class HomeRecomFragment : BaseFragment() {
     private fun loadHomeBeans() {
         ApiRequests.getHomeRecommend {
             homeBeans.clear()
+            homeBeans.add(HomeBeans(slide = slide, type = 0))
+            homeBeans.add(HomeBeans(fuli = fuli, type = 1))
 
             homeBeans.add(
                 HomeBeans(
@@ -177,6 +180,12 @@ class HomeRecomFragment : BaseFragment() {
                     type = 11
                 )
             )
+            homeBeans.add(HomeBeans(gameSort = gameSort, type = 4))
+            // The video list is row 4: HomeScrollListener plays it when rows 4 to 6 show.
+            homeBeans.add(HomeBeans(zhongbang_list = zhongbang_list, type = 5))
+            homeBeans.add(HomeBeans(kaifu_list = kaifu_list, type = 9))
+            homeBeans.add(HomeBeans(top_list = top_list, type = 10))
+            homeBeans.add(HomeBeans(fenlei = fenlei, type = 8))
 
             homeBeans.add(
                 HomeBeans(
@@ -223,21 +232,35 @@ class HomeRecomFragment : BaseFragment() {
             addItemType(17, R.layout.item_home_recom_vlist)
         }
 
+        // A row's list: a grid of span columns over the adapter.
+        private fun showList(holder: BaseViewHolder, span: Int, list: RecyclerView.Adapter<*>, id: Int = R.id.rvList) {
+            holder.getView<RecyclerView>(id).apply {
+                layoutManager = GridLayoutManager(this@HomeRecomAdapter.context, span)
+                adapter = list
+            }
+        }
+
         override fun convert(holder: BaseViewHolder, item: HomeBeans) {
 
             when (holder.itemViewType) {
+                1 -> showList(holder, 3, FuliAdapter(R.layout.item_home_fuli, item.fuli))
+                4 -> showList(holder, 4, GameSortAdapter(R.layout.item_home_sort, item.gameSort))
+                5 -> showList(holder, 1, ZhongBangVideoAdapter(R.layout.item_home_video, item.zhongbang_list.list))
+                8 -> showList(holder, 4, FenleiAdapter(R.layout.item_home_fenlei, item.fenlei), R.id.kapai_recycler)
+                9 -> showList(holder, 1, KaiFuAdapter(R.layout.item_home_kaifu, item.kaifu_list.list))
+                10 -> showList(holder, 1, TopListAdapter(R.layout.item_home_top_list, item.top_list.list))
                 0 -> {
                     if (banner == null) {
                         banner = holder.getView(R.id.banner)
                         banner?.let {
-                            it.j0(lifecycle).m0 { i ->
+                            it.setLifecycleRegistry(lifecycle).setOnPageClickListener { i ->
 
                                 AppUtils.startGameDetail(context, item.slide[i].gid)
                             }.Q(HomeBannerAdapter())
                                 .i0(5000).o0(
-                                    IntentUtils.dp2px(this@HomeRecomFragment, 10)
+                                    IntentUtils.dpToPx(this@HomeRecomFragment, 10)
                                 )
-                                .s0(IntentUtils.dp2px(this@HomeRecomFragment, 10)).p0(8)
+                                .s0(IntentUtils.dpToPx(this@HomeRecomFragment, 10)).p0(8)
                                 .r(
                                     item.slide
                                 )
@@ -287,14 +310,14 @@ class HomeRecomFragment : BaseFragment() {
             4 -> startActivity<PointsMallActivity>()
 
             5 -> {
-                val time = com.elvonex.atools.util.TimeUtils.getTime()
-                val token = com.elvonex.core.api.UserConsts.token
-                val key = AppUtils.md5(token + time + "YOUR_SIGN_SALT")
+                val time = com.elvonex.atools.util.TimeUtils.getTimestamp()
+                val token = com.elvonex.core.api.AppSettings.token
+                val key = ApiClient.md5(token + time + "YOUR_SIGN_SALT")
                 val url = "http://www.appserver.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=" +
                     token + "&t=" + time + "}&sign=" + key
                 startActivity<BrowserActivity>(
-                    com.elvonex.core.api.GlobalKeys.TITLE to "超级积分卡",
-                    com.elvonex.core.api.GlobalKeys.URL to url
+                    com.elvonex.core.api.WebLinks.titleKey() to "超级积分卡",
+                    com.elvonex.core.api.WebLinks.urlKey() to url
                 )
             }
 
@@ -386,13 +409,13 @@ class HomeRecomFragment : BaseFragment() {
                 jzVideoPlayerStandard.visibility = View.VISIBLE
                 val proxy = MyApplication.Companion
                 val player = proxy.getProxy(context!!)
-                jzVideoPlayerStandard.T(
+                jzVideoPlayerStandard.setUp(
                     player!!.j(item.video), "", 0
                 )
                 val jzVideoImgView = jzVideoPlayerStandard.posterImageView
                 ImageLoaderUtils.loadImage(jzVideoImgView, item.thumb)
-                jzVideoPlayerStandard.d = 16
-                jzVideoPlayerStandard.e = 9
+                jzVideoPlayerStandard.widthRatio = 16
+                jzVideoPlayerStandard.heightRatio = 9
 
             } else {
                 jzVideoPlayerStandard.visibility = View.GONE
@@ -461,7 +484,9 @@ class HomeRecomFragment : BaseFragment() {
         ) {
         override fun convert(holder: BaseViewHolder, item: GameSortBeanItem) {
             holder.setText(R.id.tvtype, item.type)
-            (requireActivity() as MainActivity).setSortId(item.id)
+            holder.itemView.setOnClickListener {
+                (requireActivity() as MainActivity).setSortId(item.id)
+            }
         }
     }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.elvonex.core.api.Memory
+import com.elvonex.core.api.AppSettings
 import com.tellerel.core.R
 import com.tellerel.core.activities.GameDetailHsyActivity
 import com.tellerel.core.activities.NewsShouYouAccountActivity
@@ -32,7 +32,7 @@ import com.tellerel.core.activities.OtherSortActivity
 import com.tellerel.core.activities.VoucherActivity
 import com.tellerel.core.adapters.BannerAdapter
 import com.tellerel.core.adapters.BannerIndicator
-import com.tellerel.core.api.local.store.account.AccountSettings
+import com.tellerel.core.api.data.local.prefs.AccountSettings
 import com.tellerel.core.api2.ApiRequests
 import com.tellerel.core.fragments.BaseFragment
 import com.tellerel.core.http.bean.Fenlei
@@ -269,15 +269,15 @@ class HomeRecommendFragment : BaseFragment() {
             // when item.id is null.
             holder.getView<LinearLayout>(R.id.linear_game).setOnClickListener { view ->
                 item.id?.let { it1 ->
-                    Memory.setGameId(it1)
-                    IntentUtils.startActivityWithParams(
+                    AppSettings.gameId = it1
+                    IntentUtils.startActivity(
                         context,
                         GameDetailHsyActivity::class.java,
                         "rMoney" to 1
                     )
                     // The flag is cleared only after a game has been opened, so it is skipped when
                     // the id is null.
-                    AccountSettings.setFlag(false)
+                    AccountSettings.accountMode = false
                 }
                 if (view == null) {
                     val toast = Toast.makeText(
@@ -375,7 +375,7 @@ class HomeRecommendFragment : BaseFragment() {
                                 // The flag is set before playing, so a later idle event cannot
                                 // start playback again.
                                 flag = !flag
-                                VideoUtils.playVisibleVideo(
+                                VideoUtils.autoPlayVideo(
                                     recyclerView,
                                     R.id.jzvideo_home,
                                     linearLayoutManager.findFirstVisibleItemPosition(),
@@ -412,14 +412,14 @@ class HomeRecommendFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // The same field is set before the Jzvd call in both onPause and onResume.
-        Jzvd.H1 = 1
-        Jzvd.J()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.H1 = 1
-        Jzvd.p()
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.goOnPlayOnResume()
         bannerPager?.z0()
     }
 

@@ -1,0 +1,107 @@
+package com.tellerel.core.home
+
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import backend.Host
+import cn.jzvd.Jzvd
+import com.elvonex.core.api.AppSettings
+import com.tellerel.core.R
+import com.tellerel.core.fragments.accounts.HomeRecomFragment
+import com.tellerel.core.fragments.accounts.HomeRecommendFragment
+import com.tellerel.core.me.MeHost
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+// G6: the home feeds.
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentsTest {
+    @Before
+    fun start() {
+        Host.start()
+        AppSettings.token = ""
+    }
+
+    private val screens = mutableListOf<ActivityController<FragmentActivity>>()
+
+    // The banners turn and the video plays until their screen is gone.
+    @After
+    fun stop() {
+        screens.forEach { it.destroy() }
+        Jzvd.releaseAllVideos()
+    }
+
+    private fun feed(fragment: Fragment): RecyclerView {
+        val screen = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens.add(it) }
+        screen.get().supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.rvRecomNew)
+        assertTrue(Host.await { list.adapter!!.itemCount > 1 })
+        return list
+    }
+
+    private fun intent() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun homeFeedRoutesItsFunctionsAndSearches() {
+        val home = HomeRecomFragment()
+        val feed = feed(home)
+        assertEquals(listOf(0, 1, 11, 4, 5, 9, 10, 8, 21), (0 until 9).map { feed.adapter!!.getItemViewType(it) })
+        val functions = MeHost.row(feed, 1).findViewById<RecyclerView>(R.id.rvList)
+        // 积分商城 needs a signed-in user; 超级积分卡 opens its page with the signed key.
+        MeHost.row(functions, 3).performClick()
+        assertEquals("com.tellerel.core.activities.LoginActivity", MeHost.started())
+        MeHost.signIn("1001")
+        MeHost.row(functions, 3).performClick()
+        assertEquals("com.tellerel.core.activities.PointsMallActivity", MeHost.started())
+        MeHost.row(functions, 4).performClick()
+        assertTrue(intent().getStringExtra("url")!!.contains("&token=1001&"))
+
+        // One game found opens it; several open the results.
+        val search = home.requireView().findViewById<EditText>(R.id.edittext)
+        search.setText("三国")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Host.await { MeHost.started() == "com.tellerel.core.activities.GameDetailZszActivity" })
+        assertEquals("2", AppSettings.gameId)
+        search.setText("星")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(Host.await { intent()?.getStringExtra("text") == "星" })
+    }
+
+    @Test
+    fun homeScrollListenerPlaysTheVideoRowOnceItShows() {
+        val feed = feed(HomeRecomFragment())
+        // A scroll that stops with the video row (4) on top.
+        feed.layoutManager!!.startSmoothScroll(object : LinearSmoothScroller(feed.context) {
+            override fun getVerticalSnapPreference() = SNAP_TO_START
+        }.apply { targetPosition = 4 })
+        assertTrue(Host.await { Jzvd.CURRENT_JZVD?.state == Jzvd.STATE_PREPARING })
+    }
+
+    @Test
+    fun recommendShowsBannersAndSortGames() {
+        val recommend = HomeRecommendFragment()
+        val feed = feed(recommend)
+        assertTrue(Host.await { feed.adapter!!.itemCount == 2 })
+        assertEquals(2, (recommend.bannerPager!!.getChildAt(0) as ViewPager).adapter!!.count)
+        val sorts = MeHost.row(feed, 1).findViewById<RecyclerView>(R.id.kapai_recycler)
+        // The first three games of each sort.
+        assertEquals(6, sorts.adapter!!.itemCount)
+        MeHost.row(sorts, 3).findViewById<View>(R.id.linear_game).performClick()
+        assertEquals("com.tellerel.core.activities.GameDetailHsyActivity", MeHost.started())
+        assertEquals("2", AppSettings.gameId)
+    }
+}
