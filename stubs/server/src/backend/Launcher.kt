@@ -26,6 +26,8 @@ class Launcher {
         val app = RuntimeEnvironment.getApplication()
         // The game that the detail screens show, as the screen that opens them sets it.
         System.getProperty("game")?.let { com.elvonex.core.api.AppSettings.gameId = it }
+        // -Dlogin=<user id>: start signed in as that seeded user (e.g. 1001).
+        System.getProperty("login")?.let { com.elvonex.core.api.AppSettings.token = it }
         val name = System.getProperty("screen")
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         @Suppress("UNCHECKED_CAST")
