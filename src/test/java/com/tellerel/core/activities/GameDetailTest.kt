@@ -79,7 +79,8 @@ class GameDetailTest {
         assertTrue(Host.await { activity.text(R.id.game_name) == "星途传说" && activity.text(R.id.download) == "下载(12 MB)" })
         assertEquals("仙侠+RPG", activity.text(R.id.desc))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.getBtn).visibility)
-        assertTrue(Host.await { activity.text(R.id.ys_spxx).contains("御剑飞行") })
+        // Both detail answers set this text; the one that arrives last shows.
+        assertTrue(Host.await { activity.aurl.isNotEmpty() && activity.text(R.id.ys_spxx).let { "御剑飞行" in it || "VIP8" in it } })
         timers()
         val download = activity.findViewById<AnimDownloadProgressButton>(R.id.download)
         download.performClick()
