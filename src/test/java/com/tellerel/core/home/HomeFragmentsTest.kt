@@ -1,7 +1,10 @@
 package com.tellerel.core.home
 
+import android.net.Uri
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -95,9 +98,23 @@ class HomeFragmentsTest {
     fun recommendShowsBannersAndSortGames() {
         val recommend = HomeRecommendFragment()
         val feed = feed(recommend)
-        assertTrue(Host.await { feed.adapter!!.itemCount == 2 })
+        assertTrue(Host.await { feed.adapter!!.itemCount == 3 })
         assertEquals(2, (recommend.bannerPager!!.getChildAt(0) as ViewPager).adapter!!.count)
-        val sorts = MeHost.row(feed, 1).findViewById<RecyclerView>(R.id.kapai_recycler)
+        // The customer-service row: its links open outside the app.
+        val kefu = MeHost.row(feed, 1)
+        kefu.findViewById<View>(R.id.ll1).performClick()
+        assertEquals("com.tellerel.core.activities.NewsShouYouAccountActivity", MeHost.started())
+        val web = kefu.findViewById<WebView>(R.id.go_qq_webview)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("https://wpa1.qq.com/x")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        assertEquals("https://wpa1.qq.com/x", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        val sorts = MeHost.row(feed, 2).findViewById<RecyclerView>(R.id.kapai_recycler)
         // The first three games of each sort.
         assertEquals(6, sorts.adapter!!.itemCount)
         MeHost.row(sorts, 3).findViewById<View>(R.id.linear_game).performClick()

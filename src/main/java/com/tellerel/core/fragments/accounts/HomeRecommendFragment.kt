@@ -64,8 +64,9 @@ class HomeRecommendFragment : BaseFragment() {
     inner class HomeRecomAdapter(beans: ArrayList<HomeBeans>) :
         BaseMultiItemQuickAdapter<HomeBeans, BaseViewHolder>(beans) {
         init {
-            // View types 0 and 2 match the styleCode values given to HomeBeans in loadData.
+            // View types 0 to 2 match the styleCode values given to HomeBeans in loadData.
             addItemType(0, R.layout.item_home_recom_banner)
+            addItemType(1, R.layout.item_home_recom_kefu)
             addItemType(2, R.layout.item_home_recom_kapai_item)
         }
 
@@ -294,6 +295,8 @@ class HomeRecommendFragment : BaseFragment() {
     }
 
     private fun loadData() {
+        // The customer-service row (with its webview) stands between the banner and the sorts.
+        homeItems.add(HomeBeans(styleCode = 1))
         ApiRequests.getGameSortList {
             for (j in this) {
                 for (i in j.list) {
