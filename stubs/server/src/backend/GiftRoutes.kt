@@ -1,3 +1,4 @@
+// Part of the backend stand-in (see StubServer.kt), which answers what the app requests.
 package backend
 
 import backend.StubServer.fail
