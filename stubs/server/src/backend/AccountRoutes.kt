@@ -18,6 +18,9 @@ object AccountRoutes {
 
     fun user(uid: String): JsonObject? = users().firstOrNull { it["id"].asString == uid }
 
+    // A user as answers show it: without the password.
+    fun profile(user: JsonObject) = user.deepCopy().apply { remove("passwd") }
+
     private fun byName(name: String) = users().firstOrNull { it["user_name"].asString == name || it["phone"].asString == name }
 
     private fun newUser(name: String, phone: String, passwd: String): JsonObject {
@@ -72,9 +75,9 @@ object AccountRoutes {
         routes["account_info_new"] = { req ->
             val user = user(req["uid"])
             when {
-                !Routes.signedBy(req, req["uid"]) -> fail("签名错误")
+                !Routes.signedBy(req) -> fail("签名错误")
                 user == null -> fail("请先登录")
-                else -> ok(user)
+                else -> ok(profile(user))
             }
         }
     }

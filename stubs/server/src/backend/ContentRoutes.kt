@@ -3,6 +3,7 @@ package backend
 
 import backend.StubServer.fail
 import backend.StubServer.list
+import backend.StubServer.listed
 import backend.StubServer.ok
 import com.google.gson.Gson
 import com.google.gson.JsonArray
@@ -29,9 +30,6 @@ object ContentRoutes {
     fun logged(req: Req, key: String = "uid", answer: (JsonObject) -> Any?) = AccountRoutes.user(req[key])?.let(answer) ?: fail("请先登录")
 
     private fun games(type: String) = list("games").filter { type.isEmpty() || it["type"].asString == type }
-
-    // A list where the app reads an object.
-    private fun listed(items: List<Any?>) = mapOf("list" to items)
 
     private fun byGame(kind: String, key: String, answer: (List<JsonObject>) -> Any = { it }) =
         { req: Req -> if (StubServer.game(req[key]) == null) fail("游戏不存在") else ok(answer(of(kind, "gid" to req[key]))) }

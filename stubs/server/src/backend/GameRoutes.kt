@@ -1,10 +1,14 @@
 // Part of the backend stand-in (see StubServer.kt), which answers what the app requests.
 package backend
 
+import backend.StubServer.core
+import backend.StubServer.coreFail
 import backend.StubServer.fail
 import backend.StubServer.game
 import backend.StubServer.list
 import backend.StubServer.ok
+import backend.StubServer.text
+import backend.StubServer.url
 import com.google.gson.JsonObject
 import java.awt.Color
 import java.awt.image.BufferedImage
@@ -18,23 +22,14 @@ object GameRoutes {
     // (user id, game id) -> the welfare account handed out.
     private val given = mutableMapOf<Pair<String, String>, String>()
 
-    fun url(path: String) = if (path.isEmpty()) "" else System.getProperty("tellerel.baseUrl") + path
-
-    private fun text(g: JsonObject, key: String) = g[key]?.asString ?: ""
-
     // The users' favourite games (the seed's favorites), each known by the id "<uid>_<gid>".
-    private fun favourites() = list("favorites")
+    private fun favorites() = list("favorites")
 
-    private fun favouriteId(uid: String, gid: String) =
-        favourites().firstOrNull { text(it, "uid") == uid && text(it, "gid") == gid }?.let { uid + "_" + gid } ?: ""
+    private fun favoriteId(uid: String, gid: String) =
+        favorites().firstOrNull { text(it, "uid") == uid && text(it, "gid") == gid }?.let { uid + "_" + gid } ?: ""
 
     // Real-name verification marks the user's idcard "已认证".
     private fun verified(uid: String) = AccountRoutes.user(uid)?.get("idcard")?.asString == "已认证"
-
-    // The core API's envelope names its message "msg".
-    private fun core(data: Any?, msg: String = "ok") = mapOf("code" to 1, "msg" to msg, "data" to data)
-
-    private fun coreFail(msg: String) = mapOf("code" to 0, "msg" to msg)
 
     private fun withGame(req: Req, key: String = "id", answer: (JsonObject) -> Any?) =
         game(req[key])?.let(answer) ?: fail("游戏不存在")
@@ -43,7 +38,7 @@ object GameRoutes {
         val routes = StubServer.routes
         routes["game_info1"] = { req ->
             withGame(req) { g ->
-                val favourite = favouriteId(req["uid"], req["id"])
+                val favourite = favoriteId(req["uid"], req["id"])
                 ok(mapOf("fuli_info" to text(g, "fuli_info"),
                     "aurl" to if (text(g, "apk").isEmpty()) "" else url("download/${req["id"]}.apk"),
                     "shoucang" to if (favourite.isEmpty()) "0" else "1", "shoucang_id" to favourite))
@@ -65,7 +60,7 @@ object GameRoutes {
         // The safety overview with its entries; the first is the real name.
         routes["anquan_new"] = { req ->
             val user = AccountRoutes.user(req["uid"])
-            if (!GiftRoutes.signedUser(req) || user == null) fail("请先登录")
+            if (!Routes.signedUser(req) || user == null) fail("请先登录")
             else ok(mapOf("phone" to user["phone"], "email" to user["email"], "idcard" to user["idcard"],
                 "nav" to listOf(mapOf("name" to "实名认证", "status" to if (verified(req["uid"])) "已认证" else "未认证"))))
         }
@@ -88,7 +83,7 @@ object GameRoutes {
         }
         routes["user_game"] = { req ->
             game(req["id"])?.let { g ->
-                val favourite = favouriteId(req["uid"], req["id"])
+                val favourite = favoriteId(req["uid"], req["id"])
                 core(mapOf("name" to text(g, "name"), "icon" to url(text(g, "icon")),
                     "shoucang" to if (favourite.isEmpty()) "0" else "1", "shoucang_id" to favourite))
             } ?: coreFail("游戏不存在")
@@ -97,14 +92,14 @@ object GameRoutes {
             when {
                 AccountRoutes.user(req["uid"]) == null -> coreFail("请先登录")
                 game(req["id"]) == null -> coreFail("游戏不存在")
-                favouriteId(req["uid"], req["id"]).isNotEmpty() -> coreFail("已收藏")
+                favoriteId(req["uid"], req["id"]).isNotEmpty() -> coreFail("已收藏")
                 else -> core(null, "收藏成功").also {
-                    favourites().add(JsonObject().apply { addProperty("uid", req["uid"]); addProperty("gid", req["id"]) })
+                    favorites().add(JsonObject().apply { addProperty("uid", req["uid"]); addProperty("gid", req["id"]) })
                 }
             }
         }
         routes["del_shoucang"] = { req ->
-            if (favourites().removeIf { text(it, "uid") == req["uid"] && req["uid"] + "_" + text(it, "gid") == req["id"] }) core(null, "已取消收藏")
+            if (favorites().removeIf { text(it, "uid") == req["uid"] && req["uid"] + "_" + text(it, "gid") == req["id"] }) core(null, "已取消收藏")
             else coreFail("收藏不存在")
         }
         routes["download"] = { req ->

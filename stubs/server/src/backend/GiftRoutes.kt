@@ -1,6 +1,8 @@
 // Part of the backend stand-in (see StubServer.kt), which answers what the app requests.
 package backend
 
+import backend.StubServer.core
+import backend.StubServer.coreFail
 import backend.StubServer.fail
 import backend.StubServer.list
 import backend.StubServer.ok
@@ -11,15 +13,6 @@ import com.google.gson.JsonObject
 object GiftRoutes {
     // Claimed codes: pack id -> (user id -> code).
     private val claims = mutableMapOf<String, MutableMap<String, String>>()
-
-    // Answers of the core library's API (com.elvonex.core.api), whose message is "msg".
-    private fun core(data: Any?) = mapOf("code" to 1, "msg" to "ok", "data" to data)
-
-    private fun coreFail(msg: String) = mapOf("code" to 0, "msg" to msg)
-
-    // Signed by a user with the app's sign key: md5(uid + t + key).
-    fun signedUser(req: Req) =
-        req["sign"] == Routes.md5(req["uid"] + req["t"] + "YOUR_SIGN_KEY") && AccountRoutes.user(req["uid"]) != null
 
     // A game with its packs, as the gift tree shows it.
     private fun giftGame(game: JsonObject): Map<String, Any?> {
@@ -52,7 +45,7 @@ object GiftRoutes {
             val pack = list("gifts").firstOrNull { it["id"].asString == req["id"] }
             val claimed = claims.getOrPut(req["id"]) { mutableMapOf() }
             when {
-                !signedUser(req) -> coreFail("请先登录")
+                !Routes.signedUser(req) -> coreFail("请先登录")
                 pack == null -> coreFail("礼包不存在")
                 else -> (claimed[req["uid"]] ?: pack["codes"].asJsonArray.map { it.asString }.firstOrNull { it !in claimed.values })
                     ?.let { claimed[req["uid"]] = it; core(it) } ?: coreFail("礼包已领完")
@@ -63,11 +56,11 @@ object GiftRoutes {
             if (games.isEmpty()) fail("游戏不存在") else ok(mapOf("list" to games.map { giftGame(it) }))
         }
         routes["game_lb"] = { req -> StubServer.game(req["gid"])?.let { ok(giftGame(it)) } ?: fail("游戏不存在") }
-        routes["xiaohao_list"] = { req -> if (signedUser(req)) core(smalls(req["uid"], kept)) else coreFail("请先登录") }
+        routes["xiaohao_list"] = { req -> if (Routes.signedUser(req)) core(smalls(req["uid"], kept)) else coreFail("请先登录") }
         routes["xiaohao_del"] = { req ->
             val s = small(req["id"])
             when {
-                !signedUser(req) -> coreFail("请先登录")
+                !Routes.signedUser(req) -> coreFail("请先登录")
                 s == null || s["owner"].asString != req["uid"] -> coreFail("小号不存在")
                 else -> core(s["user_name"]).also { list("smalls").remove(s) }
             }

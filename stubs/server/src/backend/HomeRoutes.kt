@@ -1,9 +1,13 @@
 // Part of the backend stand-in (see StubServer.kt), which answers what the app requests.
 package backend
 
-import backend.GameRoutes.url
+import backend.StubServer.core
+import backend.StubServer.coreFail
 import backend.StubServer.list
+import backend.StubServer.listed
 import backend.StubServer.ok
+import backend.StubServer.text
+import backend.StubServer.url
 import com.google.gson.JsonObject
 
 // The home feeds, the banners, the game sorts with their games a page at a time, and the game
@@ -13,8 +17,6 @@ object HomeRoutes {
     // Games of a sort per page.
     private const val PAGE = 5
 
-    private fun text(g: JsonObject, key: String) = g[key]?.asString ?: ""
-
     private fun games(type: String = "") = list("games").filter { type.isEmpty() || text(it, "type") == type }
 
     // A game under each name that the app's game beans read.
@@ -22,16 +24,11 @@ object HomeRoutes {
         "icon" to url(text(g, "icon")), "image" to url(text(g, "image")), "img" to url(text(g, "image")), "type" to text(g, "types"),
         "biaoqian" to g["biaoqian"], "size" to text(g, "size"), "video" to url(text(g, "video")), "thumb" to url(text(g, "image")))
 
-    private fun listed(items: List<Any?>) = mapOf("list" to items)
-
-    // The core API's envelope, with the page count of a paged list.
-    private fun core(code: Int, msg: String, data: Any? = null, count: Int = 0) = mapOf("code" to code, "msg" to msg, "data" to data, "count" to count)
-
     private fun sorts() = ContentRoutes.of("sort").map { s ->
         mapOf("id" to text(s, "id"), "type" to text(s, "name"), "list" to games(text(s, "id")).map(::game))
     }
 
-    private fun favourites(gid: String) = list("favorites").count { text(it, "gid") == gid }
+    private fun favorites(gid: String) = list("favorites").count { text(it, "gid") == gid }
 
     fun register() {
         val routes = StubServer.routes
@@ -46,8 +43,8 @@ object HomeRoutes {
                 "kaifu_list" to listed(ContentRoutes.of("service").mapNotNull { s ->
                     StubServer.game(text(s, "gid"))?.let { mapOf("icon" to url(text(it, "icon")), "name" to text(it, "name"), "server_name" to text(s, "name"), "time" to text(s, "time")) }
                 }),
-                "top_list" to listed(all.sortedByDescending { favourites(text(it, "id")) }.take(5).map {
-                    mapOf("icon" to url(text(it, "icon")), "name" to text(it, "name"), "biaoqian" to it["biaoqian"].asJsonArray.joinToString(" ") { t -> t.asString }, "type" to "${favourites(text(it, "id"))}人收藏")
+                "top_list" to listed(all.sortedByDescending { favorites(text(it, "id")) }.take(5).map {
+                    mapOf("icon" to url(text(it, "icon")), "name" to text(it, "name"), "biaoqian" to it["biaoqian"].asJsonArray.joinToString(" ") { t -> t.asString }, "type" to "${favorites(text(it, "id"))}人收藏")
                 }),
                 "fenlei" to ContentRoutes.of("sort").map { mapOf("id" to text(it, "id"), "name" to text(it, "name")) }
             ))
@@ -58,11 +55,11 @@ object HomeRoutes {
         routes["qsjapp/get_game_list_z"] = { ok(sorts()) }
         routes["type_game"] = { req ->
             val sorted = games(req["type"])
-            core(1, "ok", ContentRoutes.page(sorted, req["p"], PAGE).map(::game), (sorted.size + PAGE - 1) / PAGE)
+            core(ContentRoutes.page(sorted, req["p"], PAGE).map(::game), count = (sorted.size + PAGE - 1) / PAGE)
         }
         routes["search"] = { req ->
-            if (req["keyword"].isBlank()) core(0, "请输入游戏名称")
-            else core(1, "ok", list("games").filter { text(it, "name").contains(req["keyword"], true) }.map(::game))
+            if (req["keyword"].isBlank()) coreFail("请输入游戏名称")
+            else core(list("games").filter { text(it, "name").contains(req["keyword"], true) }.map(::game))
         }
     }
 }

@@ -1,6 +1,7 @@
 // The start command's host: starts the stand-in server, launches the app's launcher activity (or
-// the one named by -Dscreen=<class>, on tab -Dtab=<n>) under Robolectric, prints the visible screen's text and saves
-// a screenshot to target/screen.png. Run by the README's start command, not by the tests.
+// the one named by -Dscreen=<class>; -Dtab, -Dgame and -Dlogin as the README says) under
+// Robolectric, prints the visible screen's text and saves a screenshot to target/screen.png. Run by
+// the README's start command, not by the tests.
 package backend
 
 import android.app.Activity

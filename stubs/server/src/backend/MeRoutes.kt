@@ -42,8 +42,6 @@ object MeRoutes {
         return n
     }
 
-    private fun profile(user: JsonObject) = user.deepCopy().apply { remove("passwd") }
-
     fun register() {
         val routes = StubServer.routes
         routes["account_new"] = { req ->
@@ -55,19 +53,19 @@ object MeRoutes {
                     "icon" to (games.firstOrNull()?.get("icon") ?: ""),
                     "lists" to listOf(mapOf("name" to "已收藏", "list" to games))
                 )
-                ok(mapOf("user" to profile(user), "config" to config(), "mygame" to mygame, "nav" to list("navs")))
+                ok(mapOf("user" to AccountRoutes.profile(user), "config" to config(), "mygame" to mygame, "nav" to list("navs")))
             }
         }
         routes["re_info_zswh_new"] = { req ->
             val user = AccountRoutes.user(req["uid"])
             when {
-                !Routes.signedBy(req, req["uid"]) -> fail("签名错误")
+                !Routes.signedBy(req) -> fail("签名错误")
                 user == null -> fail("请先登录")
                 else -> {
                     val values = JsonParser().parse(decrypt(req["value"])).asJsonObject
                     values.entrySet().filter { user.has(it.key) && it.key != "id" && it.key != "passwd" }
                         .forEach { user.add(it.key, it.value) }
-                    ok(profile(user), "修改成功")
+                    ok(AccountRoutes.profile(user), "修改成功")
                 }
             }
         }
@@ -84,7 +82,7 @@ object MeRoutes {
         routes["my_sign_new"] = { req ->
             val user = AccountRoutes.user(req["uid"])
             when {
-                !Routes.signedBy(req, req["uid"]) -> fail("签名错误")
+                !Routes.signedBy(req) -> fail("签名错误")
                 user == null -> fail("请先登录")
                 else -> {
                     val days = signed[req["uid"]] ?: emptySet<LocalDate>()
@@ -103,7 +101,7 @@ object MeRoutes {
             val user = AccountRoutes.user(req["uid"])
             val days = signed.getOrPut(req["uid"]) { mutableSetOf() }
             when {
-                !Routes.signedBy(req, req["uid"]) -> fail("签名错误")
+                !Routes.signedBy(req) -> fail("签名错误")
                 user == null -> fail("请先登录")
                 !days.add(LocalDate.now()) -> fail("今日已签到")
                 else -> {

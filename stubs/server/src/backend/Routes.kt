@@ -19,6 +19,9 @@ object Routes {
     fun md5(s: String): String =
         MessageDigest.getInstance("MD5").digest(s.toByteArray()).joinToString("") { "%02x".format(it) }
 
-    // The app signs these requests with md5(uid + t + salt).
-    fun signedBy(req: Req, uid: String) = req["sign"] == md5(uid + req["t"] + "YOUR_SIGN_SALT")
+    // The app signs these requests with md5(uid + t + key): ApiRequests with its salt, the core
+    // library's requests with the SignConfig key.
+    fun signedBy(req: Req, key: String = "YOUR_SIGN_SALT") = req["sign"] == md5(req["uid"] + req["t"] + key)
+
+    fun signedUser(req: Req) = signedBy(req, "YOUR_SIGN_KEY") && AccountRoutes.user(req["uid"]) != null
 }

@@ -34,6 +34,19 @@ object StubServer {
 
     fun fail(message: String, code: Int = 0) = mapOf("code" to code, "message" to message)
 
+    // Answers of the core library's API (com.elvonex.core.api), whose message is "msg"; count is
+    // a paged list's page count.
+    fun core(data: Any?, msg: String = "ok", count: Int = 0) = mapOf("code" to 1, "msg" to msg, "data" to data, "count" to count)
+
+    fun coreFail(msg: String) = mapOf("code" to 0, "msg" to msg)
+
+    fun text(item: JsonObject, key: String) = item[key]?.asString ?: ""
+
+    fun listed(items: List<Any?>) = mapOf("list" to items)
+
+    // The address of a file this server serves.
+    fun url(path: String) = if (path.isEmpty()) "" else System.getProperty("tellerel.baseUrl") + path
+
     // Starts the server on the port (0: a free one) and points the app's base URLs at it.
     @Synchronized
     fun start(port: Int = 0): String {

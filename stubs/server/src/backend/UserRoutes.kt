@@ -19,7 +19,7 @@ object UserRoutes {
     private fun bind(field: String) = { req: Req ->
         val session = sessions[req["sessionid"]]
         when {
-            !GiftRoutes.signedUser(req) -> fail("请先登录")
+            !Routes.signedUser(req) -> fail("请先登录")
             session == null || session.target != req[field] || session.code != req["code"] -> fail("验证码错误")
             else -> ok(req[field], "绑定成功").also {
                 AccountRoutes.user(req["uid"])!!.addProperty(field, req[field])
@@ -32,7 +32,7 @@ object UserRoutes {
         val routes = StubServer.routes
         routes["bind_code_new"] = { req ->
             when {
-                !GiftRoutes.signedUser(req) -> fail("请先登录")
+                !Routes.signedUser(req) -> fail("请先登录")
                 !Regex("1\\d{10}|[^@\\s]+@[^@\\s]+\\.\\w+").matches(req["phone"]) -> fail("手机号或邮箱格式错误")
                 else -> {
                     // The app sends the code back as a number, so it has no leading zero.

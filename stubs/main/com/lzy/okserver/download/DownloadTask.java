@@ -58,10 +58,6 @@ public class DownloadTask implements Runnable {
         }
     }
 
-    public void pause() {
-        stopped = true;
-    }
-
     /** Stops the download and drops the task and its record, and its file when asked. */
     public void remove(boolean isDeleteFile) {
         stopped = true;

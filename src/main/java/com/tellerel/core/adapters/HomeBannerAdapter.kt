@@ -19,7 +19,3 @@ class HomeBannerViewHolder(itemView: View) : BaseViewHolder<Slide>(itemView) {
     override fun bindData(data: Slide, position: Int) =
         ImageLoaderUtils.loadImage(itemView.findViewById<ImageView>(R.id.banner_img), data.image)
 }
-
-// HomeRecommendFragment's names of the same banner pages.
-typealias BannerIndicator = HomeBannerAdapter
-typealias BannerAdapter = HomeBannerViewHolder

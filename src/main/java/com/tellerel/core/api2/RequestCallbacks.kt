@@ -46,7 +46,7 @@ import retrofit2.Response
  * The callbacks of ApiRequests. Each hands the result on when the server's code is 1 and toasts the
  * server's message otherwise; a null body does neither, a transport failure toasts its message.
  */
-abstract class CheckedCallback<B, R>(private val code: (B) -> Int?, private val message: (B) -> String?) : Callback<B> {
+abstract class CheckedCallback<B>(private val code: (B) -> Int?, private val message: (B) -> String?) : Callback<B> {
     abstract fun handOn(body: B)
 
     override fun onFailure(call: Call<B>, t: Throwable) {
@@ -60,22 +60,22 @@ abstract class CheckedCallback<B, R>(private val code: (B) -> Int?, private val 
 }
 
 /** Hands on the envelope's data. */
-open class DataCallback<T>(private val callback: (T) -> Unit) : CheckedCallback<Code<T>, T>({ it.code }, { it.message }) {
+open class DataCallback<T>(private val callback: (T) -> Unit) : CheckedCallback<Code<T>>({ it.code }, { it.message }) {
     override fun handOn(body: Code<T>) = callback(body.data)
 }
 
 /** Hands on the whole envelope. */
-open class EnvelopeCallback<T>(private val callback: (Code<T>) -> Unit) : CheckedCallback<Code<T>, T>({ it.code }, { it.message }) {
+open class EnvelopeCallback<T>(private val callback: (Code<T>) -> Unit) : CheckedCallback<Code<T>>({ it.code }, { it.message }) {
     override fun handOn(body: Code<T>) = callback(body)
 }
 
 /** Hands on a bare code and message. */
-open class Codes3ResultCallback(private val callback: (Codes3) -> Unit) : CheckedCallback<Codes3, Codes3>({ it.code }, { it.message }) {
+open class Codes3ResultCallback(private val callback: (Codes3) -> Unit) : CheckedCallback<Codes3>({ it.code }, { it.message }) {
     override fun handOn(body: Codes3) = callback(body)
 }
 
 /** Hands the envelope's data to a ResultListener. */
-open class ListenerCallback<T>(private val listener: ResultListener) : CheckedCallback<Code<T>, T>({ it.code }, { it.message }) {
+open class ListenerCallback<T>(private val listener: ResultListener) : CheckedCallback<Code<T>>({ it.code }, { it.message }) {
     override fun handOn(body: Code<T>) = listener.success(body.data as Any)
 }
 
@@ -140,8 +140,8 @@ class BindDeviceCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(call
 class RegisterUserCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 
 class AppInfoCallback(listener: ResultListener) : ListenerCallback<UserInfo>(listener)
-class SendEmailCodeCallback(listener: ResultListener, val code: Int) : ListenerCallback<String>(listener)
-class SendPhoneCodeCallback(listener: ResultListener, val code: Int) : ListenerCallback<String>(listener)
+class SendEmailCodeCallback(listener: ResultListener, code: Int) : ListenerCallback<String>(listener)
+class SendPhoneCodeCallback(listener: ResultListener, code: Int) : ListenerCallback<String>(listener)
 class PhoneSmsCallback(listener: ResultListener) : ListenerCallback<String>(listener)
 class ReportInstalledAppCallback(listener: ResultListener) : ListenerCallback<Safety>(listener)
 
@@ -159,7 +159,7 @@ class LoginAccountCallback(listener: ResultListener) : ListenerCallback<String>(
 }
 
 // The phone login answers with the user's id, which becomes the session.
-class RegisterWithPhoneCallback(private val callback: () -> Unit) : CheckedCallback<Code<String>, String>({ it.code }, { it.message }) {
+class RegisterWithPhoneCallback(private val callback: () -> Unit) : CheckedCallback<Code<String>>({ it.code }, { it.message }) {
     override fun handOn(body: Code<String>) {
         AppSettings.token = body.data
         callback()

@@ -76,8 +76,6 @@ object AppUtils {
         IntentUtils.startActivity(context, GameDetailHsyActivity::class.java)
     }
 
-    fun openGameById(context: Context?, id: String) = startGameDetail(context, id)
-
     // Shows the image at the position in an app that views it.
     fun previewImages(context: Context, images: List<String>, position: Int) {
         context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(images[position])))

@@ -2,7 +2,6 @@ package com.tellerel.core.utils
 
 import android.content.Context
 import android.content.Intent
-import android.content.res.Resources
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment

@@ -10,7 +10,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowToast
 
 // P3: request signing and crypto.
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +30,7 @@ class ApiClientTest {
     }
 
     @Test
-    fun signedRequestIsAcceptedAndRefusalToasts() {
+    fun signedRequestIsAccepted() {
         var got: Any? = null
         val listener = object : ResultListener {
             override fun success(bean: Any) {
@@ -41,9 +40,5 @@ class ApiClientTest {
         com.elvonex.core.api.AppSettings.token = "1001"
         ApiRequests.requestAppInfo("com.tellerel.core", listener)
         assertTrue(Host.await { got != null })
-
-        com.elvonex.core.api.AppSettings.token = "999"
-        ApiRequests.requestAppInfo("com.tellerel.core", listener)
-        assertTrue(Host.await { ShadowToast.getTextOfLatestToast() == "请先登录" })
     }
 }

@@ -29,7 +29,7 @@ class ApiRequestsTest {
     fun start() {
         Host.start()
         activity = Robolectric.buildActivity(VerifiedActivity::class.java).setup().get()
-        // A user of this test's own, so that what it changes reaches no other test.
+        // A user of this test's own, so that what it changes of its user reaches no other test.
         var id: String? = null
         ApiRequests.loginWithPassword("p4_" + System.nanoTime(), "123456", "app") { id = it.data }
         assertTrue(Host.await { id != null })

@@ -20,8 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 // M3: welfare accounts.
-// Waits here, out of the build, while the fragment is on the staging exclude list: it needs
-// AppUtils.openGame of issue 5. Then it moves to src/test/java.
 @RunWith(RobolectricTestRunner::class)
 class AccountListFragmentTest {
     @Before

@@ -11,7 +11,6 @@ import backend.AccountRoutes
 import backend.Host
 import com.elvonex.core.api.AppSettings
 import com.tellerel.core.R
-import com.tellerel.core.data.local.prefs.AdPrefs
 import com.tellerel.core.fragments.accounts.MeNewShouYouFragment
 import com.tellerel.core.me.MeHost
 import org.junit.Assert.assertEquals
@@ -22,13 +21,11 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 // M2: the me (v3) screen.
-// Waits here, out of the build, while the fragment is on the staging exclude list: it needs
-// KefuAiWanActivity of issue 3, GiftActivity and
-// SmallAccountManagerActivity of issue 8, AppUtils.startGameDetail of issue 5. Then it moves to src/test/java.
 @RunWith(RobolectricTestRunner::class)
 class MeNewShouYouFragmentTest {
     @Before
@@ -63,7 +60,7 @@ class MeNewShouYouFragmentTest {
 
         view.findViewById<View>(R.id.tuisong).performClick()
         confirm(DialogInterface.BUTTON_NEGATIVE)
-        assertFalse(AdPrefs.isPersonalized())
+        assertFalse(RuntimeEnvironment.getApplication().getSharedPreferences("ad_prefs", 0).getBoolean("personalized", true))
         assertTrue(MeHost.toasted("您已关闭个性化功能"))
     }
 

@@ -19,9 +19,6 @@ import org.robolectric.RobolectricTestRunner
 import java.io.File
 
 // M1: the user centre.
-// Waits here, out of the build, while the fragment is on the staging exclude list: it needs
-// KefuAiWanActivity, KfHsyActivity and MoreSetActivity of issue 3,
-// SettingsV3Activity of issue 4. Then it moves to src/test/java.
 @RunWith(RobolectricTestRunner::class)
 class UserCenterFragmentTest {
     @Before

@@ -34,7 +34,7 @@ class GameNewFragmentTest {
         assertTrue(Host.await { (list.adapter as BotGamesAdapter).loadMoreModule.loadMoreStatus == LoadMoreStatus.End })
 
         val navs = view.findViewById<RecyclerView>(R.id.sort_recyclerview)
-        Host.await { navs.childCount == 2 }
+        assertTrue(Host.await { navs.childCount == 2 })
         navs.getChildAt(1).performClick()
         assertTrue(Host.await { names() == listOf("三国风云", "江湖夜雨", "Hero-Test") })
 

@@ -30,8 +30,8 @@ import com.tellerel.core.activities.NewsShouYouAccountActivity
 import com.tellerel.core.activities.NewsShouYouActivity
 import com.tellerel.core.activities.OtherSortActivity
 import com.tellerel.core.activities.VoucherActivity
-import com.tellerel.core.adapters.BannerAdapter
-import com.tellerel.core.adapters.BannerIndicator
+import com.tellerel.core.adapters.HomeBannerAdapter
+import com.tellerel.core.adapters.HomeBannerViewHolder
 import com.tellerel.core.api.data.local.prefs.AccountSettings
 import com.tellerel.core.api2.ApiRequests
 import com.tellerel.core.fragments.BaseFragment
@@ -51,7 +51,7 @@ import java.math.BigDecimal
 
 class HomeRecommendFragment : BaseFragment() {
 
-    var bannerPager: BannerViewPager<Slide, BannerAdapter>? = null
+    var bannerPager: BannerViewPager<Slide, HomeBannerViewHolder>? = null
 
     /**
      * This list is shared with the adapter. Changes to it must be followed by notifyDataSetChanged
@@ -91,13 +91,13 @@ class HomeRecommendFragment : BaseFragment() {
                                 // The position indexes item.bannerList.data. This works because
                                 // imgList was filled from that list in the same order.
                                 override fun onPageClick(position: Int) {
-                                    AppUtils.openGameById(
+                                    AppUtils.startGameDetail(
                                         context,
                                         item.bannerList.data[position].id.toString()
                                     )
                                 }
                             })
-                            .Q(BannerIndicator())
+                            .Q(HomeBannerAdapter())
                             .i0(5000)
                             .o0(IntentUtils.dpToPx(this@HomeRecommendFragment, 10))
                             .s0(IntentUtils.dpToPx(this@HomeRecommendFragment, 10))

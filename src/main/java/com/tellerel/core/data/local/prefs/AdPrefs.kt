@@ -9,7 +9,5 @@ import com.tellerel.core.MyApplication
 object AdPrefs {
     private val sp get() = MyApplication.getInstance().getSharedPreferences("ad_prefs", Context.MODE_PRIVATE)
 
-    fun isPersonalized(): Boolean = sp.getBoolean("personalized", true)
-
     fun setPersonalized(on: Boolean) = sp.edit().putBoolean("personalized", on).apply()
 }
