@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-// A1-A4: phone login, coupon login, more settings, customer service.
+// A0-A4: account login, phone login, coupon login, more settings, customer service.
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -81,6 +81,22 @@ class AccountScreensTest {
             System.setOut(out)
         }
         return Regex("code for $phone: (\\d+)").find(log.toString())!!.groupValues[1]
+    }
+
+    @Test
+    fun a0GateOpensAccountLoginThatSignsIn() {
+        Robolectric.buildActivity(MoreSetActivity::class.java).setup().get().click(R.id.log_out)
+        val login = open<LoginActivity>(next())
+        login.type(R.id.etAccount, "player1")
+        login.type(R.id.etPassword, "654321")
+        login.click(R.id.btLogin)
+        assertTrue(toasted("账号或密码错误"))
+        assertEquals("", AppSettings.token)
+        login.type(R.id.etPassword, "123456")
+        login.click(R.id.btLogin)
+        assertTrue(Host.await { AppSettings.token == "1001" && login.isFinishing })
+        open<LoginActivity>(Intent(app, LoginActivity::class.java)).click(R.id.tvPhoneLogin)
+        assertEquals(PhoneLoginActivity::class.java.name, next().component!!.className)
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.tellerel.core.home
 
+import android.content.Intent
+import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import backend.Host
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus
+import com.elvonex.core.api.AppSettings
 import com.elvonex.core.beans.Text
 import com.tellerel.core.R
+import com.tellerel.core.activities.GameDetailZszActivity
+import com.tellerel.core.activities.SearchArrActivity
 import com.tellerel.core.adapters.v3.BotGamesAdapter
 import com.tellerel.core.fragments.accounts.GameNewFragment
 import com.tellerel.core.me.MeHost
@@ -15,7 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.litepal.LitePal
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 // G5: the games tab.
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +54,17 @@ class GameNewFragmentTest {
         }
         assertEquals("", search.text.toString())
         assertEquals(1, LitePal.where("name = ?", "星").find(Text::class.java).size)
+    }
+
+    @Test
+    fun searchResultsListTheGamesFoundAndOpenOne() {
+        Host.start()
+        val intent = Intent(RuntimeEnvironment.getApplication(), SearchArrActivity::class.java).putExtra("text", "星")
+        val list = Robolectric.buildActivity(SearchArrActivity::class.java, intent).setup().get().findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
+        val games = { (list.adapter as BotGamesAdapter?)?.data }
+        assertTrue(Host.await { games()?.map { it.name } == listOf("星河战纪", "星辰传说", "星途传说（福利版）") })
+        MeHost.row(list, 2).performClick()
+        assertEquals(GameDetailZszActivity::class.java.name, MeHost.started())
+        assertEquals(games()!![2].gid, AppSettings.gameId)
     }
 }
