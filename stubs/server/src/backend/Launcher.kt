@@ -36,7 +36,7 @@ class Launcher {
             ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!.className
         val intent = Intent().setClassName(app, name)
         // -Dextra=<name>=<value>: a string extra on the started screen's intent (e.g. dyCode=DY2024).
-        System.getProperty("extra")?.split("=", limit = 2)?.let { intent.putExtra(it[0], it.getOrElse(1) { "" }) }
+        System.getProperty("extra")?.split("=", limit = 2)?.let { intent.putExtra(it[0], it[1]) }
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
         // -Dtab=<n>: the start screen's tab n (0 home, 1 recommend, 2 games, 3 welfare accounts, 4 me, 5 me v3).
