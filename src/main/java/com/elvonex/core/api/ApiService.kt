@@ -618,16 +618,17 @@ interface ApiService {
      * @param password  密码
      * @param repasswd  确认密码
      */
-    @GET
+    @FormUrlEncoded
+    @POST
     fun changePassword(
         @Url url: String,
         @Query("uid")
         uid: String,
-        @Query("oldpasswd")
+        @Field("oldpasswd")
         oldpasswd: String,
-        @Query("passwd")
+        @Field("passwd")
         password: String,
-        @Query("repasswd")
+        @Field("repasswd")
         repasswd: String,
         @Query("t")
         time: Long,
@@ -839,7 +840,8 @@ interface ApiService {
      * @param password  登录密码
      * @return 占位
      */
-    @GET
+    @FormUrlEncoded
+    @POST
     fun resetPassword(
         @Url url: String,
         @Query("phone")
@@ -850,7 +852,7 @@ interface ApiService {
         vcre: String,
         @Query("sessionid")
         sessionid: String,
-        @Query("passwd")
+        @Field("passwd")
         password: String,
         @Query("member_id") member_id: String
     ): Call<Code<String>>
@@ -924,12 +926,13 @@ interface ApiService {
     /**
      * 注册账号
      */
-    @GET
+    @FormUrlEncoded
+    @POST
     fun registerUser(
         @Url url: String,
         @Query("user_name")
         username: String,
-        @Query("passwd")
+        @Field("passwd")
         password: String,
         @Query("t")
         time: Long,

@@ -54,6 +54,8 @@ import com.tellerel.core.http.bean.VipPriceBean
 import com.tellerel.core.http.bean.VoucherBean
 
 import retrofit2.Call
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -66,21 +68,23 @@ interface ApiService {
     
     // ==================== 用户认证相关 ====================
     
-    @GET
+    @FormUrlEncoded
+    @POST
     fun loginWithPassword(
         @Url url: String,
         @Query("user_name") userName: String,
-        @Query("passwd") password: String,
+        @Field("passwd") password: String,
         @Query("t") timestamp: String,
         @Query("sign") sign: String,
         @Query("appname") appName: String
     ): Call<Code<String>>
     
-    @GET
+    @FormUrlEncoded
+    @POST
     fun loginWithInvite(
         @Url url: String,
         @Query("user_name") userName: String,
-        @Query("passwd") password: String,
+        @Field("passwd") password: String,
         @Query("t") timestamp: String,
         @Query("sign") sign: String,
         @Query("invite") invite: String,
@@ -88,11 +92,12 @@ interface ApiService {
         @Query("appname") appName: String
     ): Call<Code<String>>
 
-    @GET
+    @FormUrlEncoded
+    @POST
     fun registerAccount(
         @Url url: String,
         @Query("phone") phone: String,
-        @Query("passwd") password: String,
+        @Field("passwd") password: String,
         @Query("sessionid") sessionId: String,
         @Query("code") code: String,
         @Query("invite") invite: String,
@@ -474,11 +479,12 @@ interface ApiService {
         @Query("appname") appName: String
     ): Call<GameAccountBean>
 
-    @GET
+    @FormUrlEncoded
+    @POST
     fun bindAccount(
         @Url url: String,
         @Query("user_name") userName: String,
-        @Query("passwd") password: String,
+        @Field("passwd") password: String,
         @Query("channer") channel: String,
         @Query("appname") appName: String,
         @Query("uid") uid: String,

@@ -114,11 +114,11 @@ object ApiRequests {
 
     // 9. 评论点赞
     fun queryAppraise(appraiseId: String, listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().updateItem(ApiPaths.getPinglunZan(), GlobalConfig.instance.getUid(), appraiseId).enqueue(QueryAppraiseCallback())
+        ApiClient.createPrimaryApi().updateItem(ApiPaths.getPinglunZan(), GlobalConfig.instance.getUid(), appraiseId).enqueue(QueryAppraiseCallback(listener))
     }
     // 10. 回复点赞
     fun submitAppraise(appraiseId: String, dos: String, listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().markItem(ApiPaths.getPinglunReplyZan(), GlobalConfig.instance.getUid(), appraiseId, dos).enqueue(ToastErrorCallback())
+        ApiClient.createPrimaryApi().markItem(ApiPaths.getPinglunReplyZan(), GlobalConfig.instance.getUid(), appraiseId, dos).enqueue(ToastErrorCallback(listener))
     }
 
     // 11. 获取首页轮播Banner

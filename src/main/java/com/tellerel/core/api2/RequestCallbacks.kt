@@ -126,7 +126,7 @@ class RecoverRedeemWithCodeCallback(callback: (Code<RecoverRedeem>) -> Unit) : E
 class RecoverSmallCallback(callback: (Code<RecoverSmallList>) -> Unit) : EnvelopeCallback<RecoverSmallList>(callback)
 class LoginWithInviteCallback(callback: (Code<String>) -> Unit) : EnvelopeCallback<String>(callback)
 
-class QueryAppraiseCallback : Codes3ResultCallback({})
+class QueryAppraiseCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 class ChannelCodesCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 class PayRecoverSmallCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 class CodesListCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)

@@ -7,10 +7,10 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * Shows a toast only when the server answers with a code other than 1; success gives the caller
- * nothing, and a null body stays silent.
+ * Shows a toast when the server answers with a code other than 1 and hands success on to the
+ * caller; a null body stays silent.
  */
-class ToastErrorCallback : Callback<Codes3> {
+class ToastErrorCallback(private val callback: (Codes3) -> Unit) : Callback<Codes3> {
     override fun onFailure(call: Call<Codes3>, t: Throwable) {
         AppUtils.toast(t.message)
     }
@@ -19,6 +19,6 @@ class ToastErrorCallback : Callback<Codes3> {
         val body = response.body()
         // A null body or null code returns without any toast.
         val code = body?.code ?: return
-        if (code != 1) AppUtils.toast(body.message)
+        if (code != 1) AppUtils.toast(body.message) else callback(body)
     }
 }

@@ -5,6 +5,7 @@ import backend.Host
 import com.elvonex.core.api.AppSettings
 import com.elvonex.core.listeners.ResultListener
 import com.tellerel.core.MyApplication
+import com.tellerel.core.api.ApiClient
 import com.tellerel.core.activities.SmallToSellActivity
 import com.tellerel.core.activities.VerifiedActivity
 import com.tellerel.core.activities.kezi.ui.utils.SPUtil
@@ -91,7 +92,9 @@ class ApiRequestsTest {
             "getExerciseBean" to { ApiRequests.getExerciseBean(it) },
             "getFuLiList" to { ApiRequests.getFuLiList(1, it) },
             "bindDevice" to { ApiRequests.bindDevice("imei", "androidid", it) },
-            "getKeJin" to { ApiRequests.getKeJin(it) }
+            "getKeJin" to { ApiRequests.getKeJin(it) },
+            "queryAppraise" to { ApiRequests.queryAppraise("1", it) },
+            "submitAppraise" to { ApiRequests.submitAppraise("1_1", "1", it) }
         )
         val answers = mutableMapOf<String, Any?>()
         for ((name, request) in requests) {
@@ -102,11 +105,24 @@ class ApiRequestsTest {
         assertEquals("认证成功", (answers["submitCards"] as Codes3).message)
         assertEquals("领取成功", (answers["getOrderCodes"] as Codes3).message)
 
-        // Likes hand nothing on: the server keeps them.
-        ApiRequests.queryAppraise("1") {}
-        ApiRequests.submitAppraise("1_1", "1") {}
+        assertEquals("点赞成功", (answers["submitAppraise"] as Codes3).message)
         val comment = ContentRoutes.of("comment", "id" to "1").first()
-        assertTrue(Host.await { "\"${AppSettings.token}\"" in comment["zan"].toString() && AppSettings.token in comment["replies"].toString() })
+        assertTrue("\"${AppSettings.token}\"" in comment["zan"].toString() && AppSettings.token in comment["replies"].toString())
+    }
+
+    @Test
+    fun passwordsTravelInTheBodyNotTheUrl() {
+        val api = ApiClient.createPrimaryApi()
+        val core = ApiClient.createCoreApi()
+        listOf(
+            api.loginWithPassword("?a=1", "u", "secret", "1", "s", "app"),
+            api.loginWithInvite("?a=1", "u", "secret", "1", "s", "", "", "app"),
+            api.registerAccount("?a=1", "138", "secret", "", "", "", "", "app"),
+            api.bindAccount("?a=1", "u", "secret", "", "app", "", ""),
+            core.changePassword("?a=1", "1", "secret", "secret", "secret", 1, "s", ""),
+            core.resetPassword("?a=1", "138", null, "", "", "secret", ""),
+            core.registerUser("?a=1", "u", "secret", 1, "s", "")
+        ).map { it.request().url().toString() }.forEach { assertFalse(it, "secret" in it) }
     }
 
     @Test
