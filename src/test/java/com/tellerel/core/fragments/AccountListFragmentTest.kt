@@ -2,7 +2,9 @@ package com.tellerel.core.fragments
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Host
@@ -18,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 // M3: welfare accounts.
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +54,20 @@ class AccountListFragmentTest {
         assertEquals(View.GONE, loggedOut.findViewById<View>(R.id.accountRv).visibility)
         loggedOut.findViewById<View>(R.id.loginBtn).performClick()
         assertEquals("com.tellerel.core.activities.LoginActivity", MeHost.started())
+    }
+
+    // The customer-service page's links open only in an app that takes web links, and none is no
+    // crash; answers that come after the screen is left are dropped.
+    @Test
+    fun linksOpenInBrowsableAppsAndLateAnswersAreDropped() {
+        MeHost.signIn("1001")
+        val fragment = AccountListFragment().also { MeHost.host(it) }
+        val web = fragment.requireView().findViewById<WebView>(R.id.go_qq_webview)
+        MeHost.follow(web, "https://wpa1.qq.com/x")
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.hasCategory(Intent.CATEGORY_BROWSABLE))
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(MeHost.follow(web, "https://wpa1.qq.com/x"))
+        MeHost.leave(fragment)
+        assertTrue(MeHost.settle())
     }
 }

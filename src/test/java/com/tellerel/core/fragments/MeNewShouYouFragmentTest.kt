@@ -80,4 +80,11 @@ class MeNewShouYouFragmentTest {
         view.findViewById<View>(R.id.zhuxiao).performClick()
         assertEquals("com.tellerel.core.activities.LoginActivity", MeHost.started())
     }
+
+    @Test
+    fun theUserCentreAnsweringAfterLeavingIsDropped() {
+        MeHost.signIn("1001")
+        MeHost.leave(MeNewShouYouFragment().also { MeHost.host(it) })
+        assertTrue(MeHost.settle())
+    }
 }

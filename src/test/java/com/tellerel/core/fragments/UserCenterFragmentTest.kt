@@ -3,6 +3,7 @@ package com.tellerel.core.fragments
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import backend.AccountRoutes
 import backend.Host
@@ -16,6 +17,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 // M1: the user centre.
@@ -54,6 +57,24 @@ class UserCenterFragmentTest {
         fragment.onActivityResult(1011, -1, Intent().setData(Uri.fromFile(image)))
         assertTrue(MeHost.toasted("修改成功"))
         assertTrue(AccountRoutes.user("1001")!!["face"].asString.startsWith("file:"))
+        // A crop writes its file and returns no data.
+        AccountRoutes.user("1001")!!.addProperty("face", "")
+        fragment.avatarUri = Uri.fromFile(image)
+        fragment.onActivityResult(94, -1, null)
+        assertTrue(Host.await { AccountRoutes.user("1001")!!["face"].asString.startsWith("file:") })
+    }
+
+    // A link no app opens is no crash; answers that come after the screen is left are dropped.
+    @Test
+    fun linksNoAppOpensAndLateAnswersAreDropped() {
+        MeHost.signIn("1001")
+        val fragment = UserCenterFragment()
+        MeHost.host(fragment)
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        assertTrue(MeHost.follow(fragment.requireView().findViewById<WebView>(R.id.go_qq_webview), "https://wpa1.qq.com/x"))
+        fragment.onActivityResult(1011, -1, Intent().setData(Uri.fromFile(File.createTempFile("face", ".jpg"))))
+        MeHost.leave(fragment)
+        assertTrue(MeHost.settle())
     }
 
     @Test

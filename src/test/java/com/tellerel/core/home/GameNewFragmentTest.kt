@@ -67,4 +67,24 @@ class GameNewFragmentTest {
         assertEquals(GameDetailZszActivity::class.java.name, MeHost.started())
         assertEquals(games()!![2].gid, AppSettings.gameId)
     }
+
+    // The view made again lists each sort once; the sorts or games answering after the view is gone
+    // are dropped.
+    @Test
+    fun aViewMadeAgainListsEachSortOnceAndLateAnswersAreDropped() {
+        Host.start()
+        val fragment = GameNewFragment()
+        val manager = MeHost.host(fragment).supportFragmentManager
+        assertTrue(MeHost.settle())
+        manager.beginTransaction().detach(fragment).commitNow()
+        manager.beginTransaction().attach(fragment).commitNow()
+        manager.beginTransaction().detach(fragment).commitNow()
+        assertTrue(MeHost.settle())
+        manager.beginTransaction().attach(fragment).commitNow()
+        assertTrue(MeHost.settle())
+        assertEquals(2, fragment.requireView().findViewById<RecyclerView>(R.id.sort_recyclerview).adapter!!.itemCount)
+        fragment.selectNav("2")
+        MeHost.leave(fragment)
+        assertTrue(MeHost.settle())
+    }
 }

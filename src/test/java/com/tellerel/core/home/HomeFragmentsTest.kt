@@ -1,17 +1,17 @@
 package com.tellerel.core.home
 
-import android.net.Uri
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.webkit.WebResourceRequest
-import android.webkit.WebView
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager.widget.ViewPager
 import backend.Host
+import backend.StubServer
 import cn.jzvd.Jzvd
 import com.elvonex.core.api.AppSettings
 import com.tellerel.core.R
@@ -71,7 +71,7 @@ class HomeFragmentsTest {
         MeHost.row(functions, 3).performClick()
         assertEquals("com.tellerel.core.activities.PointsMallActivity", MeHost.started())
         MeHost.row(functions, 4).performClick()
-        assertTrue(intent().getStringExtra("url")!!.contains("&token=1001&"))
+        assertTrue(Regex("https://[^?]+\\?ct=app&ac=huiyuan&app=1&token=1001&t=\\d+&sign=\\w{32}").matches(intent().getStringExtra("url")!!))
 
         // One game found opens it; several open the results.
         val search = home.requireView().findViewById<EditText>(R.id.edittext)
@@ -104,21 +104,26 @@ class HomeFragmentsTest {
         val kefu = MeHost.row(feed, 1)
         kefu.findViewById<View>(R.id.ll1).performClick()
         assertEquals("com.tellerel.core.activities.NewsShouYouAccountActivity", MeHost.started())
-        val web = kefu.findViewById<WebView>(R.id.go_qq_webview)
-        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
-            override fun getUrl() = Uri.parse("https://wpa1.qq.com/x")
-            override fun isForMainFrame() = true
-            override fun isRedirect() = false
-            override fun hasGesture() = true
-            override fun getMethod() = "GET"
-            override fun getRequestHeaders() = emptyMap<String, String>()
-        })
-        assertEquals("https://wpa1.qq.com/x", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
+        MeHost.follow(kefu.findViewById(R.id.go_qq_webview), "https://wpa1.qq.com/x")
+        val link = intent()
+        assertEquals("https://wpa1.qq.com/x", link.dataString)
+        assertTrue(link.hasCategory(Intent.CATEGORY_BROWSABLE))
         val sorts = MeHost.row(feed, 2).findViewById<RecyclerView>(R.id.kapai_recycler)
         // The first three games of each sort.
         assertEquals(6, sorts.adapter!!.itemCount)
         MeHost.row(sorts, 3).findViewById<View>(R.id.linear_game).performClick()
         assertEquals("com.tellerel.core.activities.GameDetailHsyActivity", MeHost.started())
         assertEquals("2", AppSettings.gameId)
+
+        // A pull to refresh shows the server's new slides.
+        val cover = StubServer.game("1002")!!
+        val image = cover.remove("image")
+        try {
+            val refresh = recommend.requireView().findViewById<SwipeRefreshLayout>(R.id.srlRoot)
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            assertTrue(Host.await { (recommend.bannerPager!!.getChildAt(0) as ViewPager).adapter!!.count == 1 })
+        } finally {
+            cover.add("image", image)
+        }
     }
 }

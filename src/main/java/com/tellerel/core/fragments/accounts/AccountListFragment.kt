@@ -1,5 +1,6 @@
 package com.tellerel.core.fragments.accounts
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -61,9 +62,8 @@ class AccountListFragment: BaseFragment() {
     // 获取客服 QQ 号码
     private fun loadQqNumber() {
         ApiRequests.getQqService({
-            // This runs when the request returns. The non-null assertion requires the fragment's
-            // view to still exist at that point.
-            val textView: TextView = view?.findViewById(com.tellerel.core.R.id.qq_num)!!
+            // This runs when the request returns; a screen already left has no label to fill.
+            val textView: TextView = view?.findViewById(com.tellerel.core.R.id.qq_num) ?: return@getQqService
             textView.text = this.qq
         })
     }
@@ -83,12 +83,13 @@ class AccountListFragment: BaseFragment() {
             // 加载账号列表
             ApiRequests.getAccountList({
                 dataList = this.data
+                val root = view ?: return@getAccountList
                 // 设置布局
-                requireView().findViewById<RecyclerView>(R.id.accountRv).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+                root.findViewById<RecyclerView>(R.id.accountRv).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 // This uses the adapter from NewsShouYouAccountActivity, not AccountListAdapter
                 // declared below, so item layout binding follows that class.
                 val adapter = NewsShouYouAccountActivity.NewsAccountAdapter(com.tellerel.core.R.layout.item_game_account_item, dataList)
-                requireView().findViewById<RecyclerView>(R.id.accountRv).adapter = adapter
+                root.findViewById<RecyclerView>(R.id.accountRv).adapter = adapter
                 adapter.removeEmptyView()
                 // 空布局
                 adapter.setEmptyView(R.layout.empty)
@@ -194,11 +195,12 @@ class AccountListFragment: BaseFragment() {
             }
         }
         requireView().findViewById<WebView>(R.id.go_qq_webview).webViewClient = object : WebViewClient() {
-            // Every navigation the page attempts is handed to an external ACTION_VIEW activity.
-            // Returning true keeps the WebView itself from loading it.
+            // Every navigation the page attempts is handed to an external ACTION_VIEW activity that
+            // takes web links, if one is installed. Returning true keeps the WebView itself from
+            // loading it.
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val intent =  Intent(Intent.ACTION_VIEW, Uri.parse("${request?.url}"))
-                startActivity(intent)
+                val intent =  Intent(Intent.ACTION_VIEW, Uri.parse("${request?.url}")).addCategory(Intent.CATEGORY_BROWSABLE)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 return true
             }
         }
@@ -226,6 +228,7 @@ class AccountListFragment: BaseFragment() {
                 // The gift block shows at most three entries. With 0 entries the whole giftLin is
                 // hidden, and entries beyond the third are never displayed.
                 if (item.lb.size != 0) {
+                    holder.getView<LinearLayout>(R.id.giftLin)!!.visibility = View.VISIBLE
                     // For one entry only the first row is filled. Rows 2 and 3 are hidden, and
                     // batch claim is hidden as well.
                     if (item.lb.size == 1) {
@@ -260,9 +263,6 @@ class AccountListFragment: BaseFragment() {
                         holder.getView<TextView>(R.id.allGift)!!.visibility = View.VISIBLE
                     }
                 } else {
-                    // Holders are recycled, but this branch hides giftLin and never sets it back
-                    // to visible. A holder that once had no gifts keeps giftLin hidden when
-                    // reused.
                     holder.getView<LinearLayout>(R.id.giftLin)!!.visibility = View.GONE
                     // 隐藏批量领取
                     holder.getView<TextView>(R.id.allGift)!!.visibility = View.GONE

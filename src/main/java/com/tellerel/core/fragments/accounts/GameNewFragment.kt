@@ -68,7 +68,9 @@ class GameNewFragment : BaseFragment() {
         width = dm.widthPixels
 
         ApiRequests.getGameSortList {
+            if (view == null) return@getGameSortList
             sortBean = this
+            navList.clear()
             this.forEachIndexed { index, item ->
                 val select = index == 0
                 navList.add(GoodNav(select, item.id, item.type))
@@ -135,6 +137,7 @@ class GameNewFragment : BaseFragment() {
         // This always asks for page 1. It then rebuilds the adapter over the shared games list, so
         // the load-more listener is bound to the current adapter.
         GameListApi.getGames(selectedId,1){p, pc, list ->
+            if (view == null) return@getGames
             page = p
             pageCount = pc
             gameAdapter = BotGamesAdapter(R.layout.item_home_botgames, games)//商品列表适配器
@@ -204,7 +207,7 @@ class GameNewFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        gameId = arguments?.getString(ARG_GID)
+        gameId = arguments?.get(ARG_GID)?.toString()
         requireView().findViewById<ImageView>(R.id.searchImg)
             ?.setOnClickListener {
                 IntentUtils.startActivity(

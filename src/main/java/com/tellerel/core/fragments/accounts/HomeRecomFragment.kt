@@ -171,6 +171,8 @@ class HomeRecomFragment : BaseFragment() {
     private fun loadHomeBeans() {
         ApiRequests.getHomeRecommend {
             homeBeans.clear()
+            // The banner row sets up its pager anew with these slides.
+            banner = null
             homeBeans.add(HomeBeans(slide = slide, type = 0))
             homeBeans.add(HomeBeans(fuli = fuli, type = 1))
 
@@ -313,8 +315,8 @@ class HomeRecomFragment : BaseFragment() {
                 val time = com.elvonex.atools.util.TimeUtils.getTimestamp()
                 val token = com.elvonex.core.api.AppSettings.token
                 val key = ApiClient.md5(token + time + "YOUR_SIGN_SALT")
-                val url = "http://www.appserver.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=" +
-                    token + "&t=" + time + "}&sign=" + key
+                val url = "https://www.appserver.example/api/app/v3/?ct=app&ac=huiyuan&app=1&token=" +
+                    token + "&t=" + time + "&sign=" + key
                 startActivity<BrowserActivity>(
                     com.elvonex.core.api.WebLinks.titleKey() to "超级积分卡",
                     com.elvonex.core.api.WebLinks.urlKey() to url

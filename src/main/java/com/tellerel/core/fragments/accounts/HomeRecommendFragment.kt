@@ -1,6 +1,7 @@
 package com.tellerel.core.fragments.accounts
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -75,9 +76,8 @@ class HomeRecommendFragment : BaseFragment() {
         override fun convert(holder: BaseViewHolder, item: HomeBeans) {
             when (holder.itemViewType) {
                 0 -> {
-                    // The pager is built only on the first bind of a banner row. Later binds,
-                    // including those after a pull-to-refresh, keep the first pager and its first
-                    // list of slides.
+                    // The pager is built on the first bind of a banner row after new slides
+                    // arrive. Later binds keep that pager and its slides.
                     if (bannerPager == null) {
                         val imgList = arrayListOf<Slide>()
                         val slide = Slide("")
@@ -125,15 +125,15 @@ class HomeRecommendFragment : BaseFragment() {
                     webSettings.javaScriptEnabled = true
                     qqWebview.webViewClient = object : WebViewClient() {
                         // Returning true stops the WebView from loading any navigation itself.
-                        // Every link it is asked to follow is handed to an external app through
-                        // ACTION_VIEW.
+                        // Every link it is asked to follow is handed to an external app that
+                        // takes web links through ACTION_VIEW, if one is installed.
                         override fun shouldOverrideUrlLoading(
                             view: WebView?,
                             request: WebResourceRequest?
                         ): Boolean {
                             // 链接交给外部应用打开
-                            val intent = Intent("android.intent.action.VIEW", Uri.parse(request?.url.toString()))
-                            startActivity(intent)
+                            val intent = Intent("android.intent.action.VIEW", Uri.parse(request?.url.toString())).addCategory(Intent.CATEGORY_BROWSABLE)
+                            try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                             return true
                         }
                     }
@@ -266,7 +266,7 @@ class HomeRecommendFragment : BaseFragment() {
         ) {
             ImageLoaderUtils.loadImage(holder.getView<ImageView>(R.id.image),item.icon)
             holder.setText(R.id.name, item.name)
-            // The game id is stored in Memory before the detail screen starts. Nothing happens
+            // The game id is stored in Memory before the detail screen starts. A toast tells
             // when item.id is null.
             holder.getView<LinearLayout>(R.id.linear_game).setOnClickListener { view ->
                 item.id?.let { it1 ->
@@ -280,7 +280,7 @@ class HomeRecommendFragment : BaseFragment() {
                     // the id is null.
                     AccountSettings.accountMode = false
                 }
-                if (view == null) {
+                if (item.id == null) {
                     val toast = Toast.makeText(
                         context,
                         "打开失败,游戏不存在",
@@ -316,6 +316,7 @@ class HomeRecommendFragment : BaseFragment() {
             adapter.notifyDataSetChanged()
         }
         ApiRequests.getHomeBanners {
+            bannerPager = null
             homeItems.add(
                 0,
                 HomeBeans(
@@ -345,6 +346,7 @@ class HomeRecommendFragment : BaseFragment() {
                 // The list is emptied before reloading. Otherwise each refresh would add a second
                 // banner row and a second sort row.
                 homeItems.clear()
+                adapter.notifyDataSetChanged()
                 loadData()
             }
         // The spinner is shown by hand for the first load, because no swipe has triggered it.

@@ -235,6 +235,8 @@ class MeNewShouYouFragment : BaseFragment() {
         // A detached fragment sends an empty package name instead of failing.
         val packageName = activity?.packageName ?: ""
         ApiRequests.getUserCenter(packageName) {
+            // A screen already left has nothing to show it on.
+            if (view == null) return@getUserCenter
             binding.setUser(user)
             binding.setConfig(config)
             binding.setGameIcon(mygame.icon)
@@ -265,7 +267,6 @@ class MeNewShouYouFragment : BaseFragment() {
                 startActivity<UserDataActivity>()
             }
 
-            // requireView() throws if the response arrives after the view is destroyed.
             requireView().findViewById<TextView>(R.id.admin_name).text =
                 "账号：${user.user_admin}"
 

@@ -1,5 +1,6 @@
 package com.tellerel.core.fragments.accounts
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -206,9 +207,10 @@ class UserCenterFragment : BaseFragment(), ResultListener {
                 request: WebResourceRequest?
             ): Boolean {
                 // Returning true stops the WebView from loading any navigation itself. Every URL,
-                // including a null request, is handed to ACTION_VIEW.
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString()))
-                startActivity(intent)
+                // including a null request, is handed to ACTION_VIEW, if an app that takes web
+                // links is installed.
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString())).addCategory(Intent.CATEGORY_BROWSABLE)
+                try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 return true
             }
         }
@@ -217,6 +219,8 @@ class UserCenterFragment : BaseFragment(), ResultListener {
     private fun loadUserInfo() {
         // Once detached, activity is null and an empty package name is sent.
         ApiRequests.getUserCenter(activity?.packageName ?: "") {
+            // A screen already left, or left within the delayed reload, has nothing to show it on.
+            if (view == null) return@getUserCenter
             binding.setUser(user)
 
             requireView().findViewById<TextView>(R.id.tvShiming).text = user.idcard
@@ -279,10 +283,11 @@ class UserCenterFragment : BaseFragment(), ResultListener {
     }
 
     override fun success(bean: Any) {
-        // Only String results show a toast and trigger a reload. Any other result type is ignored.
+        // Only String results show a toast and trigger a reload, while the screen is open. Any other
+        // result type is ignored.
         if (bean is String) {
             Toast.makeText(
-                requireActivity(),
+                activity ?: return,
                 bean,
                 Toast.LENGTH_SHORT
             ).show()
@@ -298,9 +303,9 @@ class UserCenterFragment : BaseFragment(), ResultListener {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // A null result Intent ends handling for every request code. Request 94 then never
-        // uploads, even when avatarUri is set.
-        if (data == null)
+        // A null result Intent ends handling for every request code but 94, whose crop screen
+        // writes to avatarUri and may return no data.
+        if (data == null && requestCode != 94)
             return
         when (requestCode) {
             94 -> {
@@ -310,8 +315,8 @@ class UserCenterFragment : BaseFragment(), ResultListener {
                 if (resultCode == -1) {
                     avatarUri?.let { uploadImage(it) }
                     if (avatarUri == null)
-                        // error() throws IllegalStateException, so a successful crop with no
-                        // avatarUri crashes rather than failing quietly.
+                        // error() here is ResultListener's, which does nothing, so a crop with
+                        // no avatarUri is dropped quietly.
                         error("图片裁剪失败")
                 }
             }
@@ -319,7 +324,7 @@ class UserCenterFragment : BaseFragment(), ResultListener {
             // a null Uri is skipped silently.
             1011 ->{
                 if (resultCode == -1) {
-                    val wallpaperUri = data.getData()
+                    val wallpaperUri = data?.getData()
                     if(wallpaperUri!=null) {
                         uploadImage(wallpaperUri)
                     }
