@@ -42,9 +42,10 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
     var gameId:String = ""
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if(Jzvd.backPress()){
+            return
         }
+        super.onBackPressed()
     }
     var coverImage:String = ""
     var aurl:String = ""

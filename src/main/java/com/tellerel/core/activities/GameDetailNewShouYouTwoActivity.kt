@@ -221,11 +221,13 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
             Glide.with(self).load(image).into(findViewById<RadiuImageView>(R.id.icon_img))
             findViewById<TextView>(R.id.desc).setText(types)
 
-            // For one or two tags the unused trailing labels are hidden. Lists longer than three
+            // For up to two tags the unused trailing labels are hidden. Lists longer than three
             // match no branch, so the three label views are left as the layout set them.
             when(biaoqian.size){
                 0->{
                     findViewById<TextView>(R.id.bq1).setVisibility(View.GONE)
+                    findViewById<TextView>(R.id.bq2).setVisibility(View.GONE)
+                    findViewById<TextView>(R.id.bq3).setVisibility(View.GONE)
                 }
                 1->{
                     findViewById<TextView>(R.id.bq1).setText(biaoqian[0])
@@ -258,7 +260,7 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
             images.add(item.imageurl)
             holder.getView<RadiuImageView>(R.id.image).setOnClickListener(object:View.OnClickListener{
                 override fun onClick(v: View?) {
-                    AppUtils.previewImages(context, images,holder.layoutPosition-1)
+                    AppUtils.previewImages(context, images,0)
                 }
             })
         }
@@ -277,11 +279,10 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
-
         if (Jzvd.backPress()) {
-
+            return
         }
+        super.onBackPressed()
     }
 
     override fun onPause() {

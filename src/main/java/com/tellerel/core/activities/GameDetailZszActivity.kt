@@ -261,9 +261,10 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
         }
     }
     override fun onBackPressed() {
-        super.onBackPressed()
         if (Jzvd.backPress()) {
+            return
         }
+        super.onBackPressed()
     }
     /**
      * This is an inner class so onFinish can read and set the activity's apkUrl, size, name, icon

@@ -223,7 +223,7 @@ class PhoneLoginActivity : AppCompatActivity() {
                     InputMethodManager.HIDE_NOT_ALWAYS
             )
             ApiRequests.sendVerifySms(
-                    findViewById<EditText>(R.id.etPhone).text.toString(),
+                    findViewById<EditText>(R.id.etPhone).text.toString().trim(),
                     packageName
             ) {
                 startCountdown()

@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import cn.jzvd.JzvdStd
 
 /**
- * The video player of the game detail and home screens: JiaoZi's standard player.
+ * The video player of the game detail and home screens: JiaoZi's standard player. Full screen
+ * leaves a copy in its place, made through the one-argument constructor.
  */
-class JzvdStdVolume(context: Context, attrs: AttributeSet?) : JzvdStd(context, attrs)
+class JzvdStdVolume @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : JzvdStd(context, attrs)

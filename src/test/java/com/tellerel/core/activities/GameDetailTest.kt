@@ -13,6 +13,8 @@ import androidx.viewpager.widget.ViewPager
 import backend.AccountRoutes
 import backend.Host
 import backend.StubServer
+import cn.jzvd.Jzvd
+import cn.jzvd.JzvdStd
 import com.google.gson.JsonPrimitive
 import com.tellerel.core.api2.ApiRequests
 import com.elvonex.core.api.AppSettings
@@ -184,6 +186,18 @@ class GameDetailTest {
         assertTrue(Host.await { gifts.adapter?.itemCount == 2 })
         timers()
         assertEquals("新手礼包", gifts.getChildAt(0).findViewById<TextView>(R.id.title).text)
+
+        // Back first leaves the playing video's full screen, with the screen whole, then closes it.
+        AppSettings.gameId = "1002"
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true
+        val video = open(GameDetailNewShouYouTwoActivity::class.java)
+        val player = video.findViewById<JzvdStd>(R.id.jzvideo)
+        assertTrue(Host.await { player.visibility == View.VISIBLE })
+        player.fullscreenButton.performClick()
+        video.onBackPressed()
+        assertTrue(!video.isFinishing && video.findViewById<View>(R.id.closeBtn) != null)
+        video.onBackPressed()
+        assertTrue(video.isFinishing)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.tellerel.core.activities
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Host
+import backend.StubServer
 import com.elvonex.core.api.AppSettings
 import com.tellerel.core.R
 import com.tellerel.core.activities.v3.SignActivity
@@ -59,8 +60,11 @@ class SignActivityTest {
     @Test
     fun signedAndFutureDaysAreRefusedAndRuleIsShown() {
         MeHost.signIn("2002")
+        // The rule request fails; the rule link still opens the dialog.
+        val ruleRoute = StubServer.routes.remove("sign_content")!!
         val screen = open()
-        assertTrue(Host.await { screen.text(R.id.tvPoint) == "120" })
+        assertTrue(MeHost.toasted("unknown request sign_content") && Host.await { screen.text(R.id.tvPoint) == "120" })
+        StubServer.routes["sign_content"] = ruleRoute
         if (today.dayOfMonth < today.lengthOfMonth()) {
             screen.day(today.dayOfMonth + 1).performClick()
             assertTrue(MeHost.toasted("时间未到,禁止补签"))

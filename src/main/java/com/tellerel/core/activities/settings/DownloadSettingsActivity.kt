@@ -52,7 +52,7 @@ class DownloadSettingsActivity : BaseActivity() {
                 // Blank or whitespace-only input only shows a toast and stores nothing; the dialog
                 // still closes because a positive button dismisses it by default.
                 if (countStr.trim().isNotEmpty()) {
-                    val count = countStr.trim { it <= ' ' }.toInt()
+                    val count = countStr.trim { it <= ' ' }.toIntOrNull() ?: Int.MAX_VALUE
                     // The accepted range is 1 to 5 inclusive. Zero and negatives get one message,
                     // 6 and above another, and neither changes the stored count.
                     if (count < 1) {

@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingUtil
 import com.tellerel.core.R
 import com.tellerel.core.activities.AboutActivity
 import com.tellerel.core.activities.BaseActivity
+import com.tellerel.core.activities.MoreSetActivity
 import com.tellerel.core.activities.UserDataActivity
 import com.tellerel.core.binding.ArrowItemBinding
 import com.tellerel.core.binding.SettingsZszBinding
@@ -48,7 +49,7 @@ class SettingsZszActivity : BaseActivity() {
         }
         bindItem(binding.zhuxiaoll, R.drawable.ic_settings_notice, "注销账号")
         binding.zhuxiaoll.root.setOnClickListener {
-            IntentUtils.startActivity(this, NoticeSettingsActivity::class.java)
+            IntentUtils.startActivity(this, MoreSetActivity::class.java)
         }
         bindItem(binding.aboutll, R.drawable.ic_settings_about, "关于我们")
         binding.aboutll.root.setOnClickListener {

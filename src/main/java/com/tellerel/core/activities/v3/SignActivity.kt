@@ -77,7 +77,7 @@ class SignActivity : BaseActivity() {
             }
 
             findViewById<TextView>(R.id.tvSignRule).setOnClickListener {
-                DialogUtils2.showRuleDialog(this@SignActivity, ruleUrl!!) {
+                DialogUtils2.showRuleDialog(this@SignActivity, ruleUrl.orEmpty()) {
                     ApiRequests.getTokenString {
                         Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                         initData()

@@ -53,7 +53,7 @@ class GiftExpandProvider : BaseNodeProvider() {
         // Holders are reused, so every bind sets the arrow rotation from the node's expanded
         // state, over 500 ms.
         if (bean.isExpanded) {
-            ObjectAnimator.ofFloat(start, "rotation", -90f).setDuration(500).start()
+            ObjectAnimator.ofFloat(start, "rotation", 90f).setDuration(500).start()
         } else {
             ObjectAnimator.ofFloat(start, "rotation", 0f).setDuration(500).start()
         }

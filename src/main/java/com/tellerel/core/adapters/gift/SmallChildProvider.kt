@@ -44,10 +44,9 @@ class SmallChildProvider : BaseNodeProvider() {
                         PlayerRepository.deleteSmall(
                             item.uid
                         ) {
-                            // The position is read when the delete completes, not at bind time, so
-                            // earlier removals are accounted for.
-                            val p = helper.adapterPosition
-                            getAdapter()?.data?.removeAt(p)
+                            // The row's own node and its shown games are removed, wherever the list
+                            // has moved them since.
+                            getAdapter()?.remove(item)
                             // Refreshes the whole list after the removal.
                             getAdapter()?.notifyDataSetChanged()
                         }

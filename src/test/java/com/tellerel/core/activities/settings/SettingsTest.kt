@@ -17,6 +17,7 @@ import com.tellerel.core.R
 import com.tellerel.core.activities.AboutActivity
 import com.tellerel.core.activities.BrowserActivity
 import com.tellerel.core.activities.LoginActivity
+import com.tellerel.core.activities.MoreSetActivity
 import com.tellerel.core.activities.UserDataActivity
 import com.tellerel.core.api.data.local.prefs.AccountSettings
 import org.junit.Assert.assertEquals
@@ -108,7 +109,7 @@ class SettingsTest {
         enterCount(a, "4")
         assertEquals("4个", a.findViewById<TextView>(R.id.select_download_count).text)
         assertEquals(4, AppSettings.downloadCount)
-        for ((input, toast) in listOf("" to "数量不能为空", "0" to "数量必须为正整数", "6" to "数量不能大于5")) {
+        for ((input, toast) in listOf("" to "数量不能为空", "0" to "数量必须为正整数", "6" to "数量不能大于5", "99999999999" to "数量不能大于5")) {
             enterCount(a, input)
             assertEquals(toast, ShadowToast.getTextOfLatestToast())
         }
@@ -120,7 +121,7 @@ class SettingsTest {
     fun zszRowsOpenTheirScreens() {
         val a = open(SettingsZszActivity::class.java)
         val rows = listOf(R.id.yinsill to UserDataActivity::class.java, R.id.yonghull to StandardSettingsActivity::class.java,
-            R.id.zhuxiaoll to NoticeSettingsActivity::class.java, R.id.aboutll to AboutActivity::class.java)
+            R.id.zhuxiaoll to MoreSetActivity::class.java, R.id.aboutll to AboutActivity::class.java)
         assertEquals(listOf("隐私协议", "用户协议", "注销账号", "关于我们"), rows.flatMap { texts(a.row(it.first)) })
         for ((id, cls) in rows) {
             a.row(id).performClick()

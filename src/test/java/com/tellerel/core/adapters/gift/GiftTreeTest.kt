@@ -104,11 +104,14 @@ class GiftTreeTest {
         assertEquals(SmallToSellActivity::class.java.name, sell.component!!.className)
         assertEquals(small.uid, (sell.getSerializableExtra("small") as Small).uid)
 
-        val gone = (data[unplayed] as Small).uid
-        row(activity, unplayed).findViewById<View>(R.id.btDelete).performClick()
+        // An expanded row deleted, then scrolled away before the answer, so its holder is reused.
+        for (i in data.indices.reversed()) if ((data[i] as Small).data.isNotEmpty()) row(activity, i).performClick()
+        val gone = small.uid
+        row(activity, played).findViewById<View>(R.id.btDelete).performClick()
         (ShadowAlertDialog.getLatestAlertDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        assertTrue(Host.await { data.size == count - 1 })
-        assertTrue(data.none { (it as Small).uid == gone })
+        (row(activity, 0).parent as RecyclerView).scrollToPosition(data.lastIndex)
+        assertTrue(Host.await { data.none { (it as? Small)?.uid == gone } })
+        assertTrue(data.first() is Small)
         assertTrue(StubServer.list("smalls").none { it["uid"].asString == gone })
     }
 }
