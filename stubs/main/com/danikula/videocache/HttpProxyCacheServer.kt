@@ -22,7 +22,7 @@ class HttpProxyCacheServer(context: Context) {
     private val saving = Collections.synchronizedSet(HashSet<String>())
 
     /** The address to play [url] from: its saved file, else [url] itself while the file is saved. */
-    fun j(url: String): String {
+    fun getProxyUrl(url: String): String {
         val file = File(folder, MessageDigest.getInstance("MD5").digest(url.toByteArray()).joinToString("") { "%02x".format(it) })
         if (file.exists()) return Uri.fromFile(file).toString()
         val httpUrl = HttpUrl.parse(url) ?: return url

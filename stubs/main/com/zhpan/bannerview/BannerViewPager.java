@@ -1,8 +1,6 @@
 // Stand-in for BannerViewPager (com.zhpan.bannerview), which no registry serves: an androidx ViewPager
 // that shows one page per item through a BaseBannerAdapter, turns the pages on a timer and reports
-// page clicks. Members it only has under short names keep those names: Q sets the adapter, i0 the
-// interval, o0 the page margin, s0 the width of the neighbour pages shown, p0 the page style, r shows
-// the items, z0 starts and A0 stops turning.
+// page clicks.
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -50,8 +48,8 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends FrameLayou
     /** Turns the pages while the owner is resumed. */
     public BannerViewPager<T, VH> setLifecycleRegistry(Lifecycle lifecycle) {
         lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
-            if (event == Lifecycle.Event.ON_RESUME) z0();
-            if (event == Lifecycle.Event.ON_PAUSE) A0();
+            if (event == Lifecycle.Event.ON_RESUME) startLoop();
+            if (event == Lifecycle.Event.ON_PAUSE) stopLoop();
         });
         return this;
     }
@@ -61,35 +59,35 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends FrameLayou
         return this;
     }
 
-    public BannerViewPager<T, VH> Q(BaseBannerAdapter<T, VH> adapter) {
+    public BannerViewPager<T, VH> setAdapter(BaseBannerAdapter<T, VH> adapter) {
         this.adapter = adapter;
         return this;
     }
 
-    public BannerViewPager<T, VH> i0(int interval) {
+    public BannerViewPager<T, VH> setInterval(int interval) {
         this.interval = interval;
         return this;
     }
 
-    public BannerViewPager<T, VH> o0(int pageMargin) {
+    public BannerViewPager<T, VH> setPageMargin(int pageMargin) {
         pager.setPageMargin(pageMargin);
         return this;
     }
 
-    public BannerViewPager<T, VH> s0(int revealWidth) {
+    public BannerViewPager<T, VH> setRevealWidth(int revealWidth) {
         pager.setPadding(revealWidth, 0, revealWidth, 0);
         return this;
     }
 
     /** Any style but 0 shows the neighbour pages scaled down. */
-    public BannerViewPager<T, VH> p0(int pageStyle) {
+    public BannerViewPager<T, VH> setPageStyle(int pageStyle) {
         pager.setPageTransformer(false, pageStyle == 0 ? null
                 : (ViewPager.PageTransformer) (page, position) -> page.setScaleY(1 - 0.15f * Math.min(1, Math.abs(position))));
         return this;
     }
 
     /** Shows one page per item and starts turning them. */
-    public void r(List<T> data) {
+    public void create(List<T> data) {
         items.clear();
         items.addAll(data);
         pager.setAdapter(new PagerAdapter() {
@@ -120,15 +118,15 @@ public class BannerViewPager<T, VH extends BaseViewHolder<T>> extends FrameLayou
                 container.removeView((View) page);
             }
         });
-        z0();
+        startLoop();
     }
 
-    public void z0() {
+    public void startLoop() {
         handler.removeCallbacks(turn);
         handler.postDelayed(turn, interval);
     }
 
-    public void A0() {
+    public void stopLoop() {
         handler.removeCallbacks(turn);
     }
 }

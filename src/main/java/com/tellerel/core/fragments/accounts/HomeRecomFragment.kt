@@ -84,7 +84,7 @@ class HomeRecomFragment : BaseFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        banner?.A0()
+        banner?.stopLoop()
     }
 
     override fun onPause() {
@@ -100,12 +100,12 @@ class HomeRecomFragment : BaseFragment() {
         }
         Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
         Jzvd.goOnPlayOnResume()
-        banner?.z0()
+        banner?.startLoop()
     }
 
     override fun onStop() {
         super.onStop()
-        banner?.A0()
+        banner?.stopLoop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -258,12 +258,12 @@ class HomeRecomFragment : BaseFragment() {
                             it.setLifecycleRegistry(lifecycle).setOnPageClickListener { i ->
 
                                 AppUtils.startGameDetail(context, item.slide[i].gid)
-                            }.Q(HomeBannerAdapter())
-                                .i0(5000).o0(
+                            }.setAdapter(HomeBannerAdapter())
+                                .setInterval(5000).setPageMargin(
                                     IntentUtils.dpToPx(this@HomeRecomFragment, 10)
                                 )
-                                .s0(IntentUtils.dpToPx(this@HomeRecomFragment, 10)).p0(8)
-                                .r(
+                                .setRevealWidth(IntentUtils.dpToPx(this@HomeRecomFragment, 10)).setPageStyle(8)
+                                .create(
                                     item.slide
                                 )
                         }
@@ -409,10 +409,9 @@ class HomeRecomFragment : BaseFragment() {
             val jzVideoPlayerStandard = holder.getView<JzvdStdVolume>(R.id.jzvideo_home)
             if (getItemPosition(item) == 0) {
                 jzVideoPlayerStandard.visibility = View.VISIBLE
-                val proxy = MyApplication.Companion
-                val player = proxy.getProxy(context!!)
+                val proxy = MyApplication.getProxy(context!!)
                 jzVideoPlayerStandard.setUp(
-                    player!!.j(item.video), "", 0
+                    proxy.getProxyUrl(item.video), "", 0
                 )
                 val jzVideoImgView = jzVideoPlayerStandard.posterImageView
                 ImageLoaderUtils.loadImage(jzVideoImgView, item.thumb)

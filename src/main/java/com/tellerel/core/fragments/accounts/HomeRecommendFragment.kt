@@ -97,12 +97,12 @@ class HomeRecommendFragment : BaseFragment() {
                                     )
                                 }
                             })
-                            .Q(HomeBannerAdapter())
-                            .i0(5000)
-                            .o0(IntentUtils.dpToPx(this@HomeRecommendFragment, 10))
-                            .s0(IntentUtils.dpToPx(this@HomeRecommendFragment, 10))
-                            .p0(8)
-                            .r(imgList)
+                            .setAdapter(HomeBannerAdapter())
+                            .setInterval(5000)
+                            .setPageMargin(IntentUtils.dpToPx(this@HomeRecommendFragment, 10))
+                            .setRevealWidth(IntentUtils.dpToPx(this@HomeRecommendFragment, 10))
+                            .setPageStyle(8)
+                            .create(imgList)
                     }
                 }
 
@@ -410,7 +410,7 @@ class HomeRecommendFragment : BaseFragment() {
         super.onDestroy()
         // bannerPager is null until a banner row has been bound, so the call is null-safe here and
         // in onStop and onResume.
-        bannerPager?.A0()
+        bannerPager?.stopLoop()
 
     }
 
@@ -425,12 +425,12 @@ class HomeRecommendFragment : BaseFragment() {
         super.onResume()
         Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
         Jzvd.goOnPlayOnResume()
-        bannerPager?.z0()
+        bannerPager?.startLoop()
     }
 
     override fun onStop() {
         super.onStop()
-        bannerPager?.A0()
+        bannerPager?.stopLoop()
     }
 
 
