@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-// A0-A4: account login, phone login, coupon login, more settings, customer service.
+// Account login, phone login, coupon login, more settings, customer service.
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -84,7 +84,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a0GateOpensAccountLoginThatSignsIn() {
+    fun gateOpensAccountLoginThatSignsIn() {
         Robolectric.buildActivity(MoreSetActivity::class.java).setup().get().click(R.id.log_out)
         val login = open<LoginActivity>(next())
         login.type(R.id.etAccount, "player1")
@@ -100,7 +100,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a1PhoneLoginRegistersNewUser() {
+    fun phoneLoginRegistersNewUser() {
         val activity = open<PhoneLoginActivity>(Intent(app, PhoneLoginActivity::class.java))
         val code = activity.smsCode("13912345678")
         assertFalse(activity.findViewById<TextView>(R.id.tvGetCode).isClickable)
@@ -116,7 +116,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a1LoginChecksStopAtFirstFailure() {
+    fun phoneLoginChecksStopAtFirstFailure() {
         val activity = open<PhoneLoginActivity>(Intent(app, PhoneLoginActivity::class.java))
         activity.type(R.id.etPhone, "1391234")
         activity.click(R.id.tvGetCode)
@@ -138,7 +138,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a1LinksOpenTheirScreens() {
+    fun phoneLoginLinksOpenTheirScreens() {
         val activity = open<PhoneLoginActivity>(Intent(app, PhoneLoginActivity::class.java))
         val text = activity.findViewById<TextView>(R.id.tvPact).text as Spanned
         val links = text.getSpans(0, text.length, ClickableSpan::class.java)
@@ -151,7 +151,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a2CouponLoginRedeemsCode() {
+    fun couponLoginRedeemsCode() {
         val intent = Intent(app, DyCouponLoginActivity::class.java).putExtra("dyCode", "DY2024")
         val activity = open<DyCouponLoginActivity>(intent)
         val coupons = AccountRoutes.user("1001")!!["coupon"].asInt
@@ -167,7 +167,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a3MoreSettingsDeletesAccountAfterTwoConfirmations() {
+    fun moreSettingsDeletesAccountAfterTwoConfirmations() {
         AccountRoutes.users().add(AccountRoutes.user("1001")!!.deepCopy().apply { addProperty("id", "3001") })
         AppSettings.token = "3001"
         var activity = Robolectric.buildActivity(MoreSetActivity::class.java).setup().get()
@@ -186,7 +186,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a3LogOutNeedsSession() {
+    fun logOutNeedsSession() {
         val activity = Robolectric.buildActivity(MoreSetActivity::class.java).setup().get()
         activity.click(R.id.log_out)
         assertEquals(LoginActivity::class.java.name, next().component!!.className)
@@ -203,7 +203,7 @@ class AccountScreensTest {
     private fun clip() = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
 
     @Test
-    fun a4QqServiceCopiesAndOpensChat() {
+    fun qqServiceCopiesAndOpensChat() {
         AppSettings.token = "1001"
         val activity = Robolectric.buildActivity(KfHsyActivity::class.java).setup().get()
         activity.click(R.id.tvCopy)
@@ -214,7 +214,7 @@ class AccountScreensTest {
     }
 
     @Test
-    fun a4WeChatServiceCopiesSavesAndToastsMissingApps() {
+    fun weChatServiceCopiesSavesAndToastsMissingApps() {
         shadowOf(app).checkActivities(true)
         val activity = Robolectric.buildActivity(KefuAiWanActivity::class.java).setup().get()
         activity.click(R.id.copy_v)

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// M4: the collection list.
+// The collection list.
 @RunWith(RobolectricTestRunner::class)
 class ComCollectionActivityTest {
     @Before

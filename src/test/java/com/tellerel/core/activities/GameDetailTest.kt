@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.time.Duration
 
-// G1-G4: the game detail screens, the download button and the buy page, against the stand-in server.
+// The game detail screens, the download button and the buy page, against the stand-in server.
 @RunWith(RobolectricTestRunner::class)
 class GameDetailTest {
     @Before

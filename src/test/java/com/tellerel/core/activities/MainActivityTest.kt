@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
-// S1: the app's start with its tabs.
+// The app's start with its tabs.
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     @Test

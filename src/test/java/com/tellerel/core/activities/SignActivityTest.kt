@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowAlertDialog
 import java.time.LocalDate
 
-// M5: daily sign-in.
+// Daily sign-in.
 @RunWith(RobolectricTestRunner::class)
 class SignActivityTest {
     private val today = LocalDate.now()

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-// P3: request signing and crypto.
+// Request signing and crypto.
 @RunWith(RobolectricTestRunner::class)
 class ApiClientTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-// P4: ApiRequests reach the stand-in server; the callbacks hand on code 1 and toast the rest.
+// ApiRequests reach the stand-in server; the callbacks hand on code 1 and toast the rest.
 @RunWith(RobolectricTestRunner::class)
 class ApiRequestsTest {
     private lateinit var activity: VerifiedActivity

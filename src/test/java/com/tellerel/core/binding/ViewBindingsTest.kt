@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// P2: each view binding binds its layout, and names a view that is missing.
+// Each view binding binds its layout, and names a view that is missing.
 @RunWith(RobolectricTestRunner::class)
 class ViewBindingsTest {
     @Test

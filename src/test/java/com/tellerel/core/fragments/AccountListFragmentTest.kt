@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-// M3: welfare accounts.
+// Welfare accounts.
 @RunWith(RobolectricTestRunner::class)
 class AccountListFragmentTest {
     @Before

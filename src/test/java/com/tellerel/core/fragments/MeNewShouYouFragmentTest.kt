@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-// M2: the me (v3) screen.
+// The me (v3) screen.
 @RunWith(RobolectricTestRunner::class)
 class MeNewShouYouFragmentTest {
     @Before

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-// M1: the user centre.
+// The user centre.
 @RunWith(RobolectricTestRunner::class)
 class UserCenterFragmentTest {
     @Before

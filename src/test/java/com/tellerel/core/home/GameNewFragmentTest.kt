@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-// G5: the games tab.
+// The games tab.
 @RunWith(RobolectricTestRunner::class)
 class GameNewFragmentTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-// G6: the home feeds.
+// The home feeds.
 @RunWith(RobolectricTestRunner::class)
 class HomeFragmentsTest {
     @Before

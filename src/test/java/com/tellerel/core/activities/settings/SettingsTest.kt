@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-// B1-B4: the settings screens.
+// The settings screens.
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     @Before

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-// P1: the gift tree of GiftActivity and the sub-account tree of SmallAccountManagerActivity.
+// The gift tree of GiftActivity and the sub-account tree of SmallAccountManagerActivity.
 @RunWith(RobolectricTestRunner::class)
 class GiftTreeTest {
     @Before
