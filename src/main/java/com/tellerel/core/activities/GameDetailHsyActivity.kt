@@ -352,7 +352,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
         super.onResume()
         Jzvd.goOnPlayOnResume()
         // Both onResume and onPause set this to 1.
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
 
 
         // refresh the download button from the local download record and the installed packages
@@ -390,6 +390,6 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
         super.onPause()
         Jzvd.goOnPlayOnPause()
         Jzvd.releaseAllVideos()
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
     }
 }

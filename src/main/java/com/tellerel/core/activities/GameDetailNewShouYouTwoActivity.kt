@@ -192,7 +192,7 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
             // hides the player.
             if (video.viewtype=="2"){
                 findViewById<JzvdStdVolume>(R.id.jzvideo)
-                    .setUp(video.video, "", 0)
+                    .setUp(video.video, "", Jzvd.SCREEN_NORMAL)
                 findViewById<ImageView>(R.id.gameImg).setVisibility(View.GONE)
                 findViewById<JzvdStdVolume>(R.id.jzvideo)
                     .setVisibility(View.VISIBLE)
@@ -289,12 +289,12 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
         super.onPause()
         Jzvd.goOnPlayOnPause()
         Jzvd.releaseAllVideos()
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
     }
 
     override fun onResume() {
         super.onResume()
         Jzvd.goOnPlayOnResume()
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
     }
 }

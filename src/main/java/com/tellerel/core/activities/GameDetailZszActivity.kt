@@ -227,7 +227,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
             this@GameDetailZszActivity.image = video.image
             this@GameDetailZszActivity.gameId = id
             if (video.viewtype == "2"){
-                findViewById<JzvdStdVolume>(R.id.jzvideo).setUp(video.video, "", 0)
+                findViewById<JzvdStdVolume>(R.id.jzvideo).setUp(video.video, "", Jzvd.SCREEN_NORMAL)
                 findViewById<JzvdStdVolume>(R.id.jzvideo).visibility = View.VISIBLE
                 findViewById<JzvdStdVolume>(R.id.jzvideo).startButton.performClick()
             }else{
@@ -364,7 +364,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
         super.onPause()
         Jzvd.goOnPlayOnPause()
         Jzvd.releaseAllVideos();
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1;
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
     }
 
     /**
@@ -374,7 +374,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
     override fun onResume() {
         super.onResume()
         Jzvd.goOnPlayOnResume()
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1;
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
 
         object : CountDownTimer(100, 100) {
             @SuppressLint("SetTextI18n")

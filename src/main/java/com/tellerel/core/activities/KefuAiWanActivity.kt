@@ -69,7 +69,7 @@ class KefuAiWanActivity : BaseActivity() {
                     "mqqwpa://im/chat?chat_type=wpa&uin=100000001"
                 // Only an app registered for the mqqwpa scheme can handle this. Without one,
                 // startActivity throws, and the broad catch turns that into the install prompt.
-                startActivity(Intent("android.intent.action.VIEW", Uri.parse(urla)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urla)))
             } catch (e: Exception) {
                 e.printStackTrace()
                 Toast.makeText(this, "您还没有安装QQ，请先安装软件", Toast.LENGTH_SHORT)

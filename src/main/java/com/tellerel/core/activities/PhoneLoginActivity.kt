@@ -122,23 +122,22 @@ class PhoneLoginActivity : AppCompatActivity() {
             // Checks run in order and stop at the first failure: phone format, password length,
             // session, code, agreement.
             if (!AppUtils.isPhoneNumber(token)) {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, "错误的手机格式", 0).show()
+                Toast.makeText(this, "错误的手机格式", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // The password minimum applies only to new users, as flagged by the SMS response.
             if (isNewUser && (pwd.length<6)) {
-                Toast.makeText(this, "密码不能小于6位", 0).show()
+                Toast.makeText(this, "密码不能小于6位", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             // sessionId stays blank until sendVerifySms succeeds, so logging in always needs a
             // code request first.
             if (sessionId.isBlank()) {
-                Toast.makeText(this, "请重新获取验证码", 0).show()
+                Toast.makeText(this, "请重新获取验证码", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             if (code.isBlank()) {
-                Toast.makeText(this, "请输入验证码", 0).show()
+                Toast.makeText(this, "请输入验证码", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             if(!(findViewById<CheckBox>(R.id.ischeckphon).isChecked)){
@@ -215,7 +214,7 @@ class PhoneLoginActivity : AppCompatActivity() {
             // The button is unclickable while the countdown runs, which blocks repeat requests
             // until it reaches 0.
             if (!AppUtils.isPhoneNumber(findViewById<EditText>(R.id.etPhone).text.toString().trim())) {
-                Toast.makeText(this, "错误的手机格式", 0).show()
+                Toast.makeText(this, "错误的手机格式", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
             (getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).hideSoftInputFromWindow(

@@ -89,7 +89,7 @@ class HomeRecomFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
         Jzvd.goOnPlayOnPause()
     }
 
@@ -98,7 +98,7 @@ class HomeRecomFragment : BaseFragment() {
         ApiRequests.getUserCenter(activity?.packageName.orEmpty()) {
             userzs?.text = user.points_z
         }
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
         Jzvd.goOnPlayOnResume()
         banner?.startLoop()
     }
@@ -411,7 +411,7 @@ class HomeRecomFragment : BaseFragment() {
                 jzVideoPlayerStandard.visibility = View.VISIBLE
                 val proxy = MyApplication.getProxy(context!!)
                 jzVideoPlayerStandard.setUp(
-                    proxy.getProxyUrl(item.video), "", 0
+                    proxy.getProxyUrl(item.video), "", Jzvd.SCREEN_NORMAL
                 )
                 val jzVideoImgView = jzVideoPlayerStandard.posterImageView
                 ImageLoaderUtils.loadImage(jzVideoImgView, item.thumb)

@@ -132,7 +132,7 @@ class HomeRecommendFragment : BaseFragment() {
                             request: WebResourceRequest?
                         ): Boolean {
                             // 链接交给外部应用打开
-                            val intent = Intent("android.intent.action.VIEW", Uri.parse(request?.url.toString())).addCategory(Intent.CATEGORY_BROWSABLE)
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(request?.url.toString())).addCategory(Intent.CATEGORY_BROWSABLE)
                             try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                             return true
                         }
@@ -417,13 +417,13 @@ class HomeRecommendFragment : BaseFragment() {
     override fun onPause() {
         super.onPause()
         // The same field is set before the Jzvd call in both onPause and onResume.
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
         Jzvd.goOnPlayOnPause()
     }
 
     override fun onResume() {
         super.onResume()
-        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = 1
+        Jzvd.VIDEO_IMAGE_DISPLAY_TYPE = Jzvd.VIDEO_IMAGE_DISPLAY_TYPE_FILL_PARENT
         Jzvd.goOnPlayOnResume()
         bannerPager?.startLoop()
     }

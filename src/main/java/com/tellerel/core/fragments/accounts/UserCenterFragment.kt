@@ -1,5 +1,6 @@
 package com.tellerel.core.fragments.accounts
 
+import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -309,10 +310,9 @@ class UserCenterFragment : BaseFragment(), ResultListener {
             return
         when (requestCode) {
             94 -> {
-                // -1 is Activity.RESULT_OK. For request 94 the cropped image comes from avatarUri,
-                // not from the result Intent, so avatarUri must be set before the crop screen is
-                // started.
-                if (resultCode == -1) {
+                // For request 94 the cropped image comes from avatarUri, not from the result
+                // Intent, so avatarUri must be set before the crop screen is started.
+                if (resultCode == Activity.RESULT_OK) {
                     avatarUri?.let { uploadImage(it) }
                     if (avatarUri == null)
                         // error() here is ResultListener's, which does nothing, so a crop with
@@ -323,7 +323,7 @@ class UserCenterFragment : BaseFragment(), ResultListener {
             // Unlike 94, this request takes the picked image straight from the result Intent, and
             // a null Uri is skipped silently.
             1011 ->{
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     val wallpaperUri = data?.getData()
                     if(wallpaperUri!=null) {
                         uploadImage(wallpaperUri)
