@@ -87,7 +87,7 @@ fun decryptAes(sSrc: String): String {
 }
 
 // Falls back to a random UUID when the Android id is missing
-fun Context.getOaid(): String {
+fun Context.getAndroidId(): String {
     var id = Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
     if (id.isNullOrEmpty()) {
         id = UUID.randomUUID().toString()
@@ -98,14 +98,14 @@ fun Context.getOaid(): String {
 var deviceId: String = ""
 
 fun fetchDeviceId(): String {
-    deviceId = DeviceInfo.id().toString()
+    deviceId = DeviceInfo.id()
     return deviceId
 }
 
 // MD5 of all parts, followed by the device id and the signing key
-fun signParams(vararg string: String): String {
+fun signParams(vararg parts: String): String {
     var result = ""
-    for (part in string) {
+    for (part in parts) {
         result += part
     }
     result += deviceId

@@ -4,5 +4,5 @@ import com.tellerel.core.MyApplication
 import com.tellerel.core.api.ApiClient
 
 object DeviceInfo {
-    fun id(): String = with(ApiClient) { MyApplication.getInstance().getOaid() }
+    fun id(): String = with(ApiClient) { MyApplication.getInstance().getAndroidId() }
 }
