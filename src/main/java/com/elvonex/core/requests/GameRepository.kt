@@ -27,7 +27,7 @@ object GameRepository {
 
     // Hands on the account's Safety, whose first entry is the real-name status.
     fun checkSafety(callback: ResultCallback) {
-        ApiRequests.reportInstalledApp(MyApplication.getInstance().packageName, object : ResultListener {
+        ApiRequests.getSafety(MyApplication.getInstance().packageName, object : ResultListener {
             override fun success(bean: Any) = callback.onSuccess(bean)
         })
     }

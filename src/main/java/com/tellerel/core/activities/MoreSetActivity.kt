@@ -68,7 +68,7 @@ class MoreSetActivity : BaseActivity() {
                                                     // away without waiting. This activity is not
                                                     // finished, so it stays under LoginActivity on the
                                                     // back stack.
-                                                    ApiRequests.getChannelCodes("", "") {
+                                                    ApiRequests.cancelAccount("", "") {
                                                         AppUtils.showToast("注销成功")
                                                         AppSettings.token = ""
                                                         IntentUtils.startActivity(

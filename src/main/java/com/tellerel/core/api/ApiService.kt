@@ -106,7 +106,7 @@ interface ApiService {
     ): Call<Code<String>>
 
     @GET
-    fun getSessionToken(
+    fun signIn(
         @Url url: String,
         @Query("uid") uid: String,
         @Query("t") timestamp: Long,
@@ -395,7 +395,7 @@ interface ApiService {
     ): Call<Codes4>
 
     @GET
-    fun markItem(
+    fun likeReply(
         @Url url: String,
         @Query("uid") uid: String,
         @Query("id") id: String,
@@ -509,7 +509,7 @@ interface ApiService {
     fun getRecoverRule(@Url url: String): Call<RecoverRuleBean>
 
     @GET
-    fun updateItem(
+    fun likeComment(
         @Url url: String,
         @Query("uid") uid: String,
         @Query("id") id: String
@@ -599,7 +599,7 @@ interface ApiService {
     fun getQqService(@Url url: String): Call<QQServiceBean>
     
     @GET
-    fun reportChannel(
+    fun cancelAccount(
         @Url url: String,
         @Query("user_id") userId: String,
         @Query("channer") channel: String,

@@ -113,12 +113,12 @@ object ApiRequests {
     }
 
     // 9. 评论点赞
-    fun queryAppraise(appraiseId: String, listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().updateItem(ApiPaths.getPinglunZan(), GlobalConfig.instance.getUid(), appraiseId).enqueue(QueryAppraiseCallback(listener))
+    fun likeComment(appraiseId: String, listener: (Codes3) -> Unit) {
+        ApiClient.createPrimaryApi().likeComment(ApiPaths.getPinglunZan(), GlobalConfig.instance.getUid(), appraiseId).enqueue(LikeCommentCallback(listener))
     }
     // 10. 回复点赞
-    fun submitAppraise(appraiseId: String, dos: String, listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().markItem(ApiPaths.getPinglunReplyZan(), GlobalConfig.instance.getUid(), appraiseId, dos).enqueue(ToastErrorCallback(listener))
+    fun likeReply(appraiseId: String, dos: String, listener: (Codes3) -> Unit) {
+        ApiClient.createPrimaryApi().likeReply(ApiPaths.getPinglunReplyZan(), GlobalConfig.instance.getUid(), appraiseId, dos).enqueue(ToastErrorCallback(listener))
     }
 
     // 11. 获取首页轮播Banner
@@ -144,7 +144,7 @@ object ApiRequests {
     }
     // 16. 获取首页推荐位数据
     fun getHomeRecommend(listener: HomeBeans.() -> Unit) {
-        ApiClient.createPrimaryApi().getHomeBeansDefault(ApiPaths.getIndexNewImg()).enqueue(HomeBeansCallback2(listener))
+        ApiClient.createPrimaryApi().getHomeBeansDefault(ApiPaths.getIndexNewImg()).enqueue(HomeRecommendCallback(listener))
     }
 
     // 17. 获取活动列表
@@ -170,17 +170,16 @@ object ApiRequests {
     }
     // 22. 获取用户中心信息
     fun getUserCenter(appname: String, listener: UserCenterBean.() -> Unit) {
-        GlobalConfig.instance.getUid()
         // Sends a fixed "3" along with the uid and appname.
         ApiClient.createPrimaryApi().getUserCenter(ApiPaths.getAccount(), GlobalConfig.instance.getUid(), appname, "3").enqueue(UserCenterCallback(listener))
     }
-    // 23. 请求应用信息（APP配置）
-    fun requestAppInfo(appName: String, listener: ResultListener) {
+    // 23. 获取用户信息
+    fun requestUserInfo(appName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // The sign is built from the current uid, this exact timestamp and the salt, concatenated
         // in that order. The timestamp sent must be the same value or the sign will not match.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
-        ApiClient.createPrimaryApi().getUserInfo(ApiPaths.getAccountInfo(), GlobalConfig.instance.getUid(), time, sign, appName).enqueue(AppInfoCallback(listener))
+        ApiClient.createPrimaryApi().getUserInfo(ApiPaths.getAccountInfo(), GlobalConfig.instance.getUid(), time, sign, appName).enqueue(UserInfoCallback(listener))
     }
 
     // 25. 获取QQ客服信息
@@ -209,9 +208,9 @@ object ApiRequests {
         // the result in Code.
         ApiClient.createPrimaryApi().getRecoverRedeem(ApiPaths.getRecoverRedeemWithCodePath(), GlobalConfig.instance.getUid()).enqueue(RecoverRedeemWithCodeCallback(listener))
     }
-    // 33. 上报渠道信息
-    fun getChannelCodes(channer: String, appname: String, listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().reportChannel(ApiPaths.getUserCancel(), GlobalConfig.instance.getUid(), channer, appname).enqueue(ChannelCodesCallback(listener))
+    // 33. 注销账号
+    fun cancelAccount(channer: String, appname: String, listener: (Codes3) -> Unit) {
+        ApiClient.createPrimaryApi().cancelAccount(ApiPaths.getUserCancel(), GlobalConfig.instance.getUid(), channer, appname).enqueue(CancelAccountCallback(listener))
     }
     // 34. 按ID获取Codes4
     fun getCodes4BySid(sid: String, listener: (Codes4) -> Unit) {
@@ -219,28 +218,27 @@ object ApiRequests {
     }
 
     // 36. 绑定邮箱验证码
-    fun sendEmailCode(email: String, code: Int, sessionid: String, packName: String, listener: ResultListener) {
+    fun bindEmail(email: String, code: Int, sessionid: String, packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // The sign uses ApiClient.md5 with the key from SignConfig, over uid + time + key. The
         // code is also handed to the callback.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
-        ApiClient.createPrimaryApi().bindEmail(ApiPaths.getBindEmail(), GlobalConfig.instance.getUid(), email, sessionid, code, time, sign, packName).enqueue(SendEmailCodeCallback(listener, code))
+        ApiClient.createPrimaryApi().bindEmail(ApiPaths.getBindEmail(), GlobalConfig.instance.getUid(), email, sessionid, code, time, sign, packName).enqueue(BindEmailCallback(listener, code))
     }
     // 37. 获取回收规则
     fun getRecoverRules(listener: (RecoverRuleBean) -> Unit) {
         ApiClient.createPrimaryApi().getRecoverRule(ApiPaths.getRecycleRule()).enqueue(RecoverRulesCallback(listener))
     }
     // 38. 绑定手机验证码
-    fun sendPhoneCode(phone: String, code: Int, sessionid: String, packName: String, listener: ResultListener) {
+    fun bindPhone(phone: String, code: Int, sessionid: String, packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
-        // Uses the same uid + time + SignConfig key signing as sendEmailCode. The code is passed
+        // Uses the same uid + time + SignConfig key signing as bindEmail. The code is passed
         // to the callback as well.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
-        ApiClient.createPrimaryApi().bindPhone(ApiPaths.getBindPhone(), GlobalConfig.instance.getUid(), phone, sessionid, code, time, sign, packName).enqueue(SendPhoneCodeCallback(listener, code))
+        ApiClient.createPrimaryApi().bindPhone(ApiPaths.getBindPhone(), GlobalConfig.instance.getUid(), phone, sessionid, code, time, sign, packName).enqueue(BindPhoneCallback(listener, code))
     }
     // 39. 获取小号回收列表
     fun getRecoverSmallList(listener: (Code<RecoverSmallList>) -> Unit) {
-        val uid = GlobalConfig.instance.getUid()
         ApiClient.createPrimaryApi().getRecoverSmallList(ApiPaths.getRecycle(), GlobalConfig.instance.getUid()).enqueue(RecoverSmallCallback(listener))
     }
 
@@ -284,12 +282,11 @@ object ApiRequests {
     }
     // 48. 获取码列表（Codes3）
     fun getCodesList(listener: (Codes3) -> Unit) {
-        GlobalConfig.instance.getUid()
         ApiClient.createPrimaryApi().refreshToken(ApiPaths.getPayIdcard(), GlobalConfig.instance.getUid()).enqueue(CodesListCallback(listener))
     }
-    // 49. 获取签名内容
-    fun getVersionString(listener: String.() -> Unit) {
-        ApiClient.createPrimaryApi().fetchText(ApiPaths.getSignContent()).enqueue(VersionStringCallback(listener))
+    // 49. 获取签到规则
+    fun getSignRule(listener: String.() -> Unit) {
+        ApiClient.createPrimaryApi().fetchText(ApiPaths.getSignContent()).enqueue(SignRuleCallback(listener))
     }
 
     // 51. 发送验证短信
@@ -301,7 +298,7 @@ object ApiRequests {
     // 52. 获取签到信息（SignZsz）
     fun getSignInfo(listener: SignZsz.() -> Unit) {
         val time = TimeUtils.getTimestamp()
-        // Uses the same uid + time + salt scheme as requestAppInfo. Both time and sign are sent
+        // Uses the same uid + time + salt scheme as requestUserInfo. Both time and sign are sent
         // together.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
         ApiClient.createPrimaryApi().getSignZsz(ApiPaths.getMySign(), GlobalConfig.instance.getUid(), time, sign).enqueue(SignZszCallback(listener))
@@ -312,12 +309,12 @@ object ApiRequests {
         // record.
         ApiClient.createPrimaryApi().getAppraise(ApiPaths.getPinglunList(), GlobalConfig.instance.getGid(), page, sort, GlobalConfig.instance.getUid()).enqueue(AppraiseCallback(listener))
     }
-    // 54. 获取会话Token（StringCode）
-    fun getTokenString(listener: String.() -> Unit) {
+    // 54. 签到（StringCode）
+    fun signIn(listener: String.() -> Unit) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + salt signing as the other ApiClient.md5-signed calls.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
-        ApiClient.createPrimaryApi().getSessionToken(ApiPaths.getSignZ(), GlobalConfig.instance.getUid(), time, sign).enqueue(StringCodeCallback(listener))
+        ApiClient.createPrimaryApi().signIn(ApiPaths.getSignZ(), GlobalConfig.instance.getUid(), time, sign).enqueue(StringCodeCallback(listener))
     }
     // 55. 获取全部评论（AppraiseAllBean）
     fun getAppraiseAll(id: String, page: Int, listener: (AppraiseAllBean) -> Unit) {
@@ -407,12 +404,12 @@ object ApiRequests {
     fun getOrderCodes(oid: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().requestByToken(ApiPaths.getClaimCoupon(), GlobalConfig.instance.getUid(), oid).enqueue(OrderCodesCallback(listener))
     }
-    // 70. 安全上报（reportInstalledApp）
-    fun reportInstalledApp(packName: String, listener: ResultListener) {
+    // 70. 获取安全信息（getSafety）
+    fun getSafety(packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + SignConfig key signing. packName identifies the calling app.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
-        ApiClient.createPrimaryApi().getSafety(ApiPaths.getSecurity(), GlobalConfig.instance.getUid(), time, sign, packName).enqueue(ReportInstalledAppCallback(listener))
+        ApiClient.createPrimaryApi().getSafety(ApiPaths.getSecurity(), GlobalConfig.instance.getUid(), time, sign, packName).enqueue(SafetyCallback(listener))
     }
     // 71. 兑换代金券（redeemDjqCode）
     fun redeemDjqCode(djqcode: String, listener: (Codes3) -> Unit) {
@@ -427,8 +424,8 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getExercise(ApiPaths.getHuodong(), GlobalConfig.instance.getUid()).enqueue(ExerciseCallback(listener))
     }
     // 74. 提交身份证（submitCards）
-    fun submitCards(cards: String, numbers: String, listener: (Codes3) -> Unit) {
-        ApiClient.createPrimaryApi().verifyIdCard(ApiPaths.getUnbindIdcard(), GlobalConfig.instance.getUid(), cards, numbers).enqueue(SubmitCardsCallback(listener))
+    fun submitCards(name: String, idCard: String, listener: (Codes3) -> Unit) {
+        ApiClient.createPrimaryApi().verifyIdCard(ApiPaths.getUnbindIdcard(), GlobalConfig.instance.getUid(), name, idCard).enqueue(SubmitCardsCallback(listener))
     }
     // 75. 提交评分（submitRating）
     fun submitRating(content: String, pingfen: String, listener: (Codes3) -> Unit) {
@@ -439,10 +436,10 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getFuLi(ApiPaths.getGame(), page).enqueue(FuLiCallback(listener))
     }
     // 78. 绑定设备（bindDevice）
-    fun bindDevice(imui: String, androidid: String, listener: (Codes3) -> Unit) {
+    fun bindDevice(imei: String, androidid: String, listener: (Codes3) -> Unit) {
         // This call goes through the secondary API client and sends both device identifiers as
         // given.
-        ApiClient.createSecondaryApi().reportDevice(ApiPaths.getUserDatas(), imui, androidid).enqueue(BindDeviceCallback(listener))
+        ApiClient.createSecondaryApi().reportDevice(ApiPaths.getUserDatas(), imei, androidid).enqueue(BindDeviceCallback(listener))
     }
     // 79. 获取氪金（KeJinBean）
     fun getKeJin(listener: (KeJinBean) -> Unit) {
@@ -454,7 +451,6 @@ object ApiRequests {
     }
     // 83. 获取新版账号列表（AccountListNew）
     fun getAccountListNew(listener: (AccountListNewBean) -> Unit) {
-        GlobalConfig.instance.getUid()
         ApiClient.createPrimaryApi().getAccountListNew(ApiPaths.getUserListLb(), GlobalConfig.instance.getUid()).enqueue(AccountListNewCallback(listener))
     }
     // 84. 验证身份证（verifyIdCard）

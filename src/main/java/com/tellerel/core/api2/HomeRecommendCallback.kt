@@ -11,7 +11,7 @@ import retrofit2.Response
  * Same handling as the other home-beans callback: data goes to the caller on code 1, otherwise the
  * message is toasted.
  */
-class HomeBeansCallback2(private val callback: (HomeBeans) -> Unit) : Callback<Code<HomeBeans>> {
+class HomeRecommendCallback(private val callback: (HomeBeans) -> Unit) : Callback<Code<HomeBeans>> {
     override fun onFailure(call: Call<Code<HomeBeans>>, t: Throwable) {
         AppUtils.toast(t.message)
     }

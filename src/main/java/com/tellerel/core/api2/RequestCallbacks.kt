@@ -104,7 +104,7 @@ class UserCenterCallback(callback: (UserCenterBean) -> Unit) : DataCallback<User
 class RecoverRedeemCallback(callback: (RecoverRedeem) -> Unit) : DataCallback<RecoverRedeem>(callback)
 class RecoverRedeemCodeCallback(callback: (RecoverRedeem) -> Unit) : DataCallback<RecoverRedeem>(callback)
 class ShareCallback(callback: (ShareBean) -> Unit) : DataCallback<ShareBean>(callback)
-class VersionStringCallback(callback: (String) -> Unit) : DataCallback<String>(callback)
+class SignRuleCallback(callback: (String) -> Unit) : DataCallback<String>(callback)
 class RebateListCallback(callback: (RebateBean) -> Unit) : DataCallback<RebateBean>(callback)
 class RebateContentsCallback(callback: (RebateContentBean) -> Unit) : DataCallback<RebateContentBean>(callback)
 class VipPricesCallback(callback: (VipPriceBean) -> Unit) : DataCallback<VipPriceBean>(callback)
@@ -126,8 +126,8 @@ class RecoverRedeemWithCodeCallback(callback: (Code<RecoverRedeem>) -> Unit) : E
 class RecoverSmallCallback(callback: (Code<RecoverSmallList>) -> Unit) : EnvelopeCallback<RecoverSmallList>(callback)
 class LoginWithInviteCallback(callback: (Code<String>) -> Unit) : EnvelopeCallback<String>(callback)
 
-class QueryAppraiseCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
-class ChannelCodesCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
+class LikeCommentCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
+class CancelAccountCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 class PayRecoverSmallCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 class CodesListCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 class UserStatusCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
@@ -139,11 +139,11 @@ class SubmitRatingCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(ca
 class BindDeviceCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 class RegisterUserCallback(callback: (Codes3) -> Unit) : Codes3ResultCallback(callback)
 
-class AppInfoCallback(listener: ResultListener) : ListenerCallback<UserInfo>(listener)
-class SendEmailCodeCallback(listener: ResultListener, code: Int) : ListenerCallback<String>(listener)
-class SendPhoneCodeCallback(listener: ResultListener, code: Int) : ListenerCallback<String>(listener)
+class UserInfoCallback(listener: ResultListener) : ListenerCallback<UserInfo>(listener)
+class BindEmailCallback(listener: ResultListener, code: Int) : ListenerCallback<String>(listener)
+class BindPhoneCallback(listener: ResultListener, code: Int) : ListenerCallback<String>(listener)
 class PhoneSmsCallback(listener: ResultListener) : ListenerCallback<String>(listener)
-class ReportInstalledAppCallback(listener: ResultListener) : ListenerCallback<Safety>(listener)
+class SafetyCallback(listener: ResultListener) : ListenerCallback<Safety>(listener)
 
 // The verification's answer is its message, which the screen shows before reloading.
 class VerifyIdCardCallback(private val listener: ResultListener) : ListenerCallback<UserInfo>(listener) {

@@ -38,7 +38,7 @@ class ApiClientTest {
             }
         }
         com.elvonex.core.api.AppSettings.token = "1001"
-        ApiRequests.requestAppInfo("com.tellerel.core", listener)
+        ApiRequests.requestUserInfo("com.tellerel.core", listener)
         assertTrue(Host.await { got != null })
     }
 }

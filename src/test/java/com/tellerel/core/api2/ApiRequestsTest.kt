@@ -88,13 +88,13 @@ class ApiRequestsTest {
             "getVipPrices" to { ApiRequests.getVipPrices(activity, it) },
             "getVouchers" to { ApiRequests.getVouchers(activity, it) },
             "getOrderCodes" to { ApiRequests.getOrderCodes("1", it) },
-            "reportInstalledApp" to { ApiRequests.reportInstalledApp("app", listener(it)) },
+            "getSafety" to { ApiRequests.getSafety("app", listener(it)) },
             "getExerciseBean" to { ApiRequests.getExerciseBean(it) },
             "getFuLiList" to { ApiRequests.getFuLiList(1, it) },
             "bindDevice" to { ApiRequests.bindDevice("imei", "androidid", it) },
             "getKeJin" to { ApiRequests.getKeJin(it) },
-            "queryAppraise" to { ApiRequests.queryAppraise("1", it) },
-            "submitAppraise" to { ApiRequests.submitAppraise("1_1", "1", it) }
+            "likeComment" to { ApiRequests.likeComment("1", it) },
+            "likeReply" to { ApiRequests.likeReply("1_1", "1", it) }
         )
         val answers = mutableMapOf<String, Any?>()
         for ((name, request) in requests) {
@@ -105,7 +105,7 @@ class ApiRequestsTest {
         assertEquals("认证成功", (answers["submitCards"] as Codes3).message)
         assertEquals("领取成功", (answers["getOrderCodes"] as Codes3).message)
 
-        assertEquals("点赞成功", (answers["submitAppraise"] as Codes3).message)
+        assertEquals("点赞成功", (answers["likeReply"] as Codes3).message)
         val comment = ContentRoutes.of("comment", "id" to "1").first()
         assertTrue("\"${AppSettings.token}\"" in comment["zan"].toString() && AppSettings.token in comment["replies"].toString())
     }
@@ -130,7 +130,7 @@ class ApiRequestsTest {
         var handedOn = false
         val refusals = listOf<Pair<String, () -> Unit>>(
             "身份证号格式错误" to { ApiRequests.submitCards("张三", "123") { handedOn = true } },
-            "验证码错误" to { ApiRequests.sendPhoneCode("13800138000", 123456, "none", "app", listener { handedOn = true }) },
+            "验证码错误" to { ApiRequests.bindPhone("13800138000", 123456, "none", "app", listener { handedOn = true }) },
             "已是最新版本" to { ApiRequests.checkUpdate(activity, "99", true) { handedOn = true } },
             "游戏不存在" to { AppSettings.gameId = "999"; ApiRequests.getStrategyList { handedOn = true } },
             "请先登录" to { AppSettings.token = ""; ApiRequests.getExerciseBean { handedOn = true } }

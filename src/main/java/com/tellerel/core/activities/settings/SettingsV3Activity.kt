@@ -134,7 +134,7 @@ class SettingsV3Activity : BaseActivity() {
                                 // The toast, the token clearing and the navigation to login run
                                 // inside the request callback, not right after the call. The
                                 // dialog is dismissed at once without waiting for the response.
-                                ApiRequests.getChannelCodes(channel, packageName) { _ ->
+                                ApiRequests.cancelAccount(channel, packageName) { _ ->
                                     AppUtils.showToast("注销成功")
                                     AppSettings.token = ""
                                     IntentUtils.startActivity(this, LoginActivity::class.java)

@@ -49,7 +49,7 @@ class SignActivity : BaseActivity() {
 
     private fun initData() {
         // Sets ruleUrl asynchronously. It stays null until this callback runs.
-        ApiRequests.getVersionString {
+        ApiRequests.getSignRule {
             ruleUrl = this
         }
         ApiRequests.getSignInfo {
@@ -70,7 +70,7 @@ class SignActivity : BaseActivity() {
             // Reassigned on every load, replacing the previous listener. A successful call shows
             // the returned text, then reloads the page.
             findViewById<TextView>(R.id.tvSign).setOnClickListener {
-                ApiRequests.getTokenString {
+                ApiRequests.signIn {
                     Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                     initData()
                 }
@@ -78,7 +78,7 @@ class SignActivity : BaseActivity() {
 
             findViewById<TextView>(R.id.tvSignRule).setOnClickListener {
                 DialogUtils2.showRuleDialog(this@SignActivity, ruleUrl.orEmpty()) {
-                    ApiRequests.getTokenString {
+                    ApiRequests.signIn {
                         Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                         initData()
                     }
@@ -122,7 +122,7 @@ class SignActivity : BaseActivity() {
                             AppUtils.showToast("时间未到,禁止补签")
                         }
                         day == nowDay -> {
-                            ApiRequests.getTokenString {
+                            ApiRequests.signIn {
                                 Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                                 initData()
                             }

@@ -328,7 +328,7 @@ class MeNewShouYouFragment : BaseFragment() {
                             .setMessage("请再次确认是否注销账号")
                             .setNegativeButton("取消") { d, _ -> d.dismiss() }
                             .setPositiveButton("确定") { d, _ ->
-                                ApiRequests.getChannelCodes("", "") {
+                                ApiRequests.cancelAccount("", "") {
                                     // Runs only when the request succeeds; requireActivity()
                                     // throws if the fragment is no longer attached.
                                     val toast = Toast.makeText(requireActivity(), "注销成功", Toast.LENGTH_SHORT)
