@@ -143,11 +143,8 @@ class BuyGameYiYuanActivity : BaseActivity() {
         gameId = intent.getStringExtra("gameId")!!
         tvTitles.text = title
         ivImage.load(imageUrl)
-        this.price.let {
-            // For example, a price of "1" shows as "￥1".
-            val a = "￥$price"
-            priceView.text = a
-        }
+        // For example, a price of "1" shows as "￥1".
+        priceView.text = "￥$price"
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

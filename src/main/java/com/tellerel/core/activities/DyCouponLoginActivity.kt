@@ -109,7 +109,7 @@ class DyCouponLoginActivity : AppCompatActivity() {
 
                 val androidid =
                     Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
-                val channel = getApplicationMetaValue("UMENG_CHANNEL").toString()
+                val channel = getApplicationMetaValue("UMENG_CHANNEL")
 
                 // The callback is empty, and the redeem call below is issued right away rather
                 // than after this request completes.
@@ -137,10 +137,8 @@ class DyCouponLoginActivity : AppCompatActivity() {
         tvPact.addAutoLinkMode(MODE_URL)
         with(AgreementLinks) {
             tvPact.addUrlTransformations(
-                *arrayOf(
-                    registerAgreementUrl() to "“用户协议”",
-                    privacyUrl() to "“隐私政策”",
-                )
+                registerAgreementUrl() to "“用户协议”",
+                privacyUrl() to "“隐私政策”",
             )
 
         }

@@ -55,8 +55,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
     var icon : String = ""
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val gt = DownloadManager.getInstance()
-        OkDownload.restore(gt.all)
+        OkDownload.restore(DownloadManager.getInstance().all)
 
         setContentView(R.layout.activity_game_detail_hsy)
         initViews()
@@ -104,10 +103,9 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
                 if(!AppUtils.isLogin()){
                     IntentUtils.startActivity(this@GameDetailHsyActivity, LoginActivity::class.java)
                 }else{
-                    val packagename = packageName
                     // The server code picks the action: 1 shows the account dialog, 2 asks for
                     // verification, 3 opens NewsShouYouActivity, other codes show the message.
-                    ApiRequests.getGameAccountsByPack(this@GameDetailHsyActivity, gameId, packagename) {
+                    ApiRequests.getGameAccountsByPack(this@GameDetailHsyActivity, gameId, packageName) {
                         when(code){
                             1->{
                                 DialogUtils.showAccountDialog(this@GameDetailHsyActivity,data.uname,getBtn.text.toString(),game_name.text.toString())
@@ -141,8 +139,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
     private fun getApplicationMetaValue(key: String): String {
         var value = ""
         try {
-            val manager = this.packageManager
-            val info = manager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA)
+            val info = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA)
             value = info.metaData.getString(key).toString()
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
@@ -162,7 +159,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
             // onTick is empty; onFinish runs once, about 100 ms after start().
             object : CountDownTimer(100, 100) {
                 @SuppressLint("SetTextI18n")
-                override fun onTick(sin: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                 }
                 override fun onFinish() {
                     var games: List<Game> = LitePal.where("aurl = ?", aurl).find(Game::class.java)
@@ -260,7 +257,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
             download?.setCurrentText("下载(${size} MB)")
             object : CountDownTimer(100, 100) {
                 @SuppressLint("SetTextI18n")
-                override fun onTick(sin: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                 }
                 override fun onFinish() {
                         val games: List<Game> =
@@ -270,8 +267,8 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
                             // name of the first stored record for this aurl.
                             val installedPackages = packageManager.getInstalledPackages(0)
                             var installed = 0
-                            for (`package` in installedPackages) {
-                                if (`package`.packageName == games[0].packageName) installed ++
+                            for (info in installedPackages) {
+                                if (info.packageName == games[0].packageName) installed ++
                             }
                             if (installed == 0) {
                                 download?.setCurrentText("下载(${this@GameDetailHsyActivity.size} MB)")
@@ -358,7 +355,7 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
         // refresh the download button from the local download record and the installed packages
         object : CountDownTimer(100, 100) {
             @SuppressLint("SetTextI18n")
-            override fun onTick(sin: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
             override fun onFinish() {
                 val games: List<Game> =
@@ -366,8 +363,8 @@ class GameDetailHsyActivity : BaseActivity(), ResultCallback {
                 if (games.isNotEmpty()) {
                     val installedPackages = packageManager.getInstalledPackages(0)
                     var installed = 0
-                    for (`package` in installedPackages) {
-                        if (`package`.packageName == games[0].packageName) installed ++
+                    for (info in installedPackages) {
+                        if (info.packageName == games[0].packageName) installed ++
                     }
                     if (installed == 0) {
                         download?.setCurrentText("下载(${size} MB)")

@@ -52,7 +52,6 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
                 if (!AppUtils.isLogin()){
                     IntentUtils.startActivity(self, LoginActivity::class.java)
                 }else{
-                    val packageName = getPackageName()
                     // The response code picks the outcome. 1 opens the account dialog with the
                     // returned name, 2 opens VerifiedActivity, 3 opens NewsShouYouActivity, and
                     // codes outside 1 to 4 show the message as a toast.
@@ -253,7 +252,7 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
     class ImageAdapter(layoutResId: Int, beans: ArrayList<BtImg>) :
         BaseQuickAdapter<BtImg, BaseViewHolder>(layoutResId, beans) {
         override fun convert(holder: BaseViewHolder, item: BtImg) {
-            Glide.with(context!!).load(item.imageurl)
+            Glide.with(context).load(item.imageurl)
                 .into(holder.getView<ImageView>(R.id.image))
 
             var images = arrayListOf<String>()
@@ -273,7 +272,7 @@ class GameDetailNewShouYouTwoActivity : BaseActivity(), ResultCallback {
             holder.setText(R.id.title, item.name)
                 .setText(R.id.content, item.biaoqian)
                 .setText(R.id.type,item.type)
-            Glide.with(context!!).load(item.icon).into(holder.getView<ImageView>(R.id.gameimg))
+            Glide.with(context).load(item.icon).into(holder.getView<ImageView>(R.id.gameimg))
         }
 
     }

@@ -69,9 +69,9 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
         // setCompoundDrawables draws with the bounds it is given, so both icons are first set to a
         // 20 dp square.
         val drawable = resources.getDrawable(R.drawable.game_xq_collect_false)
-        val plyDrawable = resources.getDrawable(R.drawable.game_xq_collect_true)
+        val collectedDrawable = resources.getDrawable(R.drawable.game_xq_collect_true)
         drawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
-        plyDrawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
+        collectedDrawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
         findViewById<TextView>(R.id.tvAddDiscuss).setCompoundDrawables(null, drawable, null, null)
         findViewById<TextView>(R.id.tvAddDiscuss)?.setOnClickListener {
             if (AppUtils.isNetworkAvailable(this)) {
@@ -97,7 +97,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
                         }
 
                         override fun onEmpty() {
-                            findViewById<TextView>(R.id.tvAddDiscuss)?.setCompoundDrawables(null, plyDrawable, null, null)
+                            findViewById<TextView>(R.id.tvAddDiscuss)?.setCompoundDrawables(null, collectedDrawable, null, null)
 
                             // The game is fetched again after adding because removeFavorite needs
                             // the new favoriteId.
@@ -113,7 +113,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
                 }
             }
         }
-        val umengChannel = "${getApplicationMetaValue("UMENG_CHANNEL")}"
+        val umengChannel = getApplicationMetaValue("UMENG_CHANNEL")
         findViewById<TextView>(R.id.getBtn).setOnClickListener(object : LoginClickListener(){
             override fun onViewClick(v: View?) {
                 if (!AppUtils.isLogin()){
@@ -129,7 +129,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
                                     "titles" to game_name.text,
                                     "img" to image,
                                     "price" to "1",
-                                    "gameId" to gameId.toString()
+                                    "gameId" to gameId
                                 )}
                             2 -> IntentUtils.startActivity(self, VerifiedActivity::class.java)
                             3 -> IntentUtils.startActivity(self, NewsShouYouActivity::class.java)
@@ -159,24 +159,23 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
     }
 
     private fun initData() {
-        val requests = ApiRequests
-        requests.getGameDetailMiddle(self) {
+        ApiRequests.getGameDetailMiddle(self) {
             fulicontent.text = Html.fromHtml(fuli_info)
             apkUrl = aurl
             favorite = "${shoucang}"
             favoriteId = shoucang_id
             val drawable = resources.getDrawable(R.drawable.game_xq_collect_false)
-            val plyDrawable = resources.getDrawable(R.drawable.game_xq_collect_true)
+            val collectedDrawable = resources.getDrawable(R.drawable.game_xq_collect_true)
             drawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
-            plyDrawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
+            collectedDrawable.setBounds(0, 0, IntentUtils.dpToPx(self, 20f), IntentUtils.dpToPx(self, 20f))
             if (favorite == "1") {
-                findViewById<TextView>(R.id.tvAddDiscuss)?.setCompoundDrawables(null, plyDrawable, null, null)
+                findViewById<TextView>(R.id.tvAddDiscuss)?.setCompoundDrawables(null, collectedDrawable, null, null)
             } else {
                 findViewById<TextView>(R.id.tvAddDiscuss)?.setCompoundDrawables(null, drawable, null, null)
             }
             MiddleTimer(this, 100, 100).start()
         }
-        requests.loadGameDetail(self) {
+        ApiRequests.loadGameDetail(self) {
             this@GameDetailZszActivity.size = size
             this@GameDetailZszActivity.name = name
             this@GameDetailZszActivity.icon = icon
@@ -186,7 +185,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
             // delayed single check of the install state.
             object : CountDownTimer(100, 100) {
                 @SuppressLint("SetTextI18n")
-                override fun onTick(sin: Long) {
+                override fun onTick(millisUntilFinished: Long) {
                 }
 
                 override fun onFinish() {
@@ -195,7 +194,6 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
                     // the one used.
                     val beans = LitePal.where("aurl = ?", apkUrl).find(Game::class.java)
                     if (beans.isNotEmpty()) {
-                        val packageManager: PackageManager = packageManager//获取packagemanager
                         val packageInfoList = packageManager.getInstalledPackages(0)//获取所有已安装程序的包信息
                         // Any non-zero count means the stored package name matches an installed
                         // app.
@@ -223,7 +221,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
             }.start()
 
         }
-        requests.getHwGameContent {
+        ApiRequests.getHwGameContent {
             this@GameDetailZszActivity.image = video.image
             this@GameDetailZszActivity.gameId = id
             if (video.viewtype == "2"){
@@ -276,7 +274,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
         countDownInterval: Long
     ) : CountDownTimer(millisInFuture, countDownInterval) {
         @SuppressLint("SetTextI18n")
-        override fun onTick(sin: Long) {
+        override fun onTick(millisUntilFinished: Long) {
         }
 
         override fun onFinish() {
@@ -354,8 +352,7 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
         super.onCreate(savedInstanceState)
         // Saved download tasks are restored into OkDownload before initData and onResume run their
         // checkState calls.
-        var manager = DownloadManager.getInstance()
-        OkDownload.restore(manager.all)
+        OkDownload.restore(DownloadManager.getInstance().all)
         setContentView(R.layout.activity_game_detail_zsz)
         initViews()
         initData()
@@ -378,13 +375,12 @@ class GameDetailZszActivity: BaseActivity(), ResultCallback {
 
         object : CountDownTimer(100, 100) {
             @SuppressLint("SetTextI18n")
-            override fun onTick(sin: Long) {
+            override fun onTick(millisUntilFinished: Long) {
             }
 
             override fun onFinish() {
                 val beans = LitePal.where("aurl = ?", apkUrl).find(Game::class.java)
                 if (beans.isNotEmpty()) {
-                    val packageManager: PackageManager = packageManager//获取packagemanager
                     val packageInfoList = packageManager.getInstalledPackages(0)//获取所有已安装程序的包信息
                     var num = 0//判断第N款软件是否已经安装的标志位。
                     for (i in packageInfoList.indices) {//从数组中依次读取元素。

@@ -65,11 +65,11 @@ class KefuAiWanActivity : BaseActivity() {
         }
         copy_q.setOnClickListener {
             try {
-                val urla =
+                val url =
                     "mqqwpa://im/chat?chat_type=wpa&uin=100000001"
                 // Only an app registered for the mqqwpa scheme can handle this. Without one,
                 // startActivity throws, and the broad catch turns that into the install prompt.
-                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(urla)))
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             } catch (e: Exception) {
                 e.printStackTrace()
                 Toast.makeText(this, "您还没有安装QQ，请先安装软件", Toast.LENGTH_SHORT)

@@ -86,12 +86,12 @@ class PhoneLoginActivity : AppCompatActivity() {
         }
     }
 
-    private fun getApplicationMetaValue(str: String): String {
+    private fun getApplicationMetaValue(name: String): String {
         try {
-            val bundle = this.packageManager.getApplicationInfo(this.packageName, PackageManager.GET_META_DATA).metaData
+            val bundle = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData
             // Only NameNotFoundException yields "". A missing key or absent metadata bundle makes
             // !! throw instead.
-            return bundle.getString(str)!!
+            return bundle.getString(name)!!
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             return ""
@@ -115,13 +115,13 @@ class PhoneLoginActivity : AppCompatActivity() {
             StatusBarUtils.setMargins(findViewById<RoundedImageView>(R.id.ivLogo), 0, IntentUtils.dpToPx(this, 88) + WindowHelper.getStatusBarHeight(this), 0, 0)
         }
         findViewById<TextView>(R.id.btLogin).setOnClickListener {
-            val token = findViewById<EditText>(R.id.etPhone).text.toString().trim()
+            val phone = findViewById<EditText>(R.id.etPhone).text.toString().trim()
             val pwd = findViewById<EditText>(R.id.etPassword).text.toString().trim()
             val code = findViewById<EditText>(R.id.etCode).text.toString().trim()
             val shareCode = findViewById<EditText>(R.id.etShare).text.toString().trim()
             // Checks run in order and stop at the first failure: phone format, password length,
             // session, code, agreement.
-            if (!AppUtils.isPhoneNumber(token)) {
+            if (!AppUtils.isPhoneNumber(phone)) {
                 Toast.makeText(this, "错误的手机格式", Toast.LENGTH_SHORT).show()
                 return@setOnClickListener
             }
@@ -145,7 +145,7 @@ class PhoneLoginActivity : AppCompatActivity() {
                 return@setOnClickListener
             }else{
                 ApiRequests.registerWithPhone(
-                        token,
+                        phone,
                         pwd,
                         sessionId,
                         code,
@@ -154,16 +154,15 @@ class PhoneLoginActivity : AppCompatActivity() {
                 ) {
                     val androidId = Settings.System.getString(contentResolver, Settings.Secure.ANDROID_ID)
                     val channelName = getApplicationMetaValue("UMENG_CHANNEL")
-                    val appId = AppSettings.token
-                    ApiRequests.registerUser(token, pwd, channelName, packageName, appId, androidId) { }
+                    val uid = AppSettings.token
+                    ApiRequests.registerUser(phone, pwd, channelName, packageName, uid, androidId) { }
                     // finish() runs right after registerUser is started, without waiting for its
                     // callback.
                     finish()
                 }
             }
         }
-        val tv =findViewById<AutoLinkTextView>(R.id.tvPact)
-        tv.addAutoLinkMode(MODE_URL)
+        findViewById<AutoLinkTextView>(R.id.tvPact).addAutoLinkMode(MODE_URL)
         findViewById<AutoLinkTextView>(R.id.tvPact).addUrlTransformations(
                 Pair("https://m.app.example/zsz_zh_privacy", "《注册协议》"),
                 Pair("https://m.app.example/zsz_zh_privacy", "《隐私政策》")

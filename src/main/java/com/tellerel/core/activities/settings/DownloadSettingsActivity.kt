@@ -79,12 +79,12 @@ class DownloadSettingsActivity : BaseActivity() {
     private fun initView() {
         // Saved states are applied before the listeners are attached, so restoring them does not
         // write them back.
-        this.findViewById<Switch>(R.id.select_net).isChecked = AppSettings.selectNet
-        this.findViewById<Switch>(R.id.select_delete).isChecked = AppSettings.selectDelete
-        this.findViewById<Switch>(R.id.select_net).setOnCheckedChangeListener(NetSwitchListener)
-        this.findViewById<Switch>(R.id.select_delete)
+        findViewById<Switch>(R.id.select_net).isChecked = AppSettings.selectNet
+        findViewById<Switch>(R.id.select_delete).isChecked = AppSettings.selectDelete
+        findViewById<Switch>(R.id.select_net).setOnCheckedChangeListener(NetSwitchListener)
+        findViewById<Switch>(R.id.select_delete)
             .setOnCheckedChangeListener(DeleteSwitchListener)
-        this.findViewById<RelativeLayout>(R.id.select_download_count_root)
+        findViewById<RelativeLayout>(R.id.select_download_count_root)
             .setOnClickListener { openCountDialog(this) }
         // Shows the download directory without its first 19 characters
         val path = AppSettings.downloadDir.substring(19)

@@ -28,7 +28,7 @@ import java.util.Date
 class SignActivity : BaseActivity() {
 
 
-    var ruleUrl: String? = null
+    var signRule: String? = null
 
     private var signInfo: SignMy? = null
 
@@ -48,9 +48,9 @@ class SignActivity : BaseActivity() {
     }
 
     private fun initData() {
-        // Sets ruleUrl asynchronously. It stays null until this callback runs.
+        // Sets signRule asynchronously. It stays null until this callback runs.
         ApiRequests.getSignRule {
-            ruleUrl = this
+            signRule = this
         }
         ApiRequests.getSignInfo {
             findViewById<TextView>(R.id.tvPoint).text = my.charge_points_z
@@ -77,7 +77,7 @@ class SignActivity : BaseActivity() {
             }
 
             findViewById<TextView>(R.id.tvSignRule).setOnClickListener {
-                DialogUtils2.showRuleDialog(this@SignActivity, ruleUrl.orEmpty()) {
+                DialogUtils2.showRuleDialog(this@SignActivity, signRule.orEmpty()) {
                     ApiRequests.signIn {
                         Toast.makeText(this@SignActivity, this, Toast.LENGTH_SHORT).show()
                         initData()
