@@ -63,7 +63,7 @@ class SmallChildProvider : BaseNodeProvider() {
                     IntentUtils.startActivity(
                         context,
                         SmallToSellActivity::class.java,
-                        *arrayOf(WebLinks.SmallKeys.smallKey() to item)
+                        WebLinks.SmallKeys.smallKey() to item
                     )
                 }
             }

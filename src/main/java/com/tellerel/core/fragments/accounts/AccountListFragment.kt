@@ -63,7 +63,7 @@ class AccountListFragment: BaseFragment() {
     private fun loadQqNumber() {
         ApiRequests.getQqService({
             // This runs when the request returns; a screen already left has no label to fill.
-            val textView: TextView = view?.findViewById(com.tellerel.core.R.id.qq_num) ?: return@getQqService
+            val textView: TextView = view?.findViewById(R.id.qq_num) ?: return@getQqService
             textView.text = this.qq
         })
     }
@@ -88,7 +88,7 @@ class AccountListFragment: BaseFragment() {
                 root.findViewById<RecyclerView>(R.id.accountRv).layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 // This uses the adapter from NewsShouYouAccountActivity, not AccountListAdapter
                 // declared below, so item layout binding follows that class.
-                val adapter = NewsShouYouAccountActivity.NewsAccountAdapter(com.tellerel.core.R.layout.item_game_account_item, dataList)
+                val adapter = NewsShouYouAccountActivity.NewsAccountAdapter(R.layout.item_game_account_item, dataList)
                 root.findViewById<RecyclerView>(R.id.accountRv).adapter = adapter
                 adapter.removeEmptyView()
                 // 空布局
@@ -153,7 +153,7 @@ class AccountListFragment: BaseFragment() {
         }
         // 联系客服go qq
         requireView().findViewById<TextView>(R.id.go_qq_tv).setOnClickListener {
-            val text: TextView? = view?.findViewById(com.tellerel.core.R.id.qq_num)
+            val text: TextView? = view?.findViewById(R.id.qq_num)
             // Copies whatever the label currently shows. If the view lookup yields null, the
             // string template produces "null".
             AppUtils.copyText("${text?.text}")
@@ -179,8 +179,7 @@ class AccountListFragment: BaseFragment() {
             event.recycle()
         }
         requireView().findViewById<WebView>(R.id.go_qq_webview).run {
-            val goQqWebview = this.settings
-            goQqWebview.run {
+            settings.run {
                 this.allowFileAccess = true // 设置允许访问文件数据
                 this.setSupportZoom(true)//支持缩放
                 this.builtInZoomControls = true//启用内置缩放装置
@@ -219,7 +218,7 @@ class AccountListFragment: BaseFragment() {
 
         override fun convert(holder: BaseViewHolder, item: AccountListNewBeanItem) {
             with(holder){
-                Glide.with(context).load(item.icon).into(this.getView<ImageView>(com.tellerel.core.R.id.gameIcon))
+                Glide.with(context).load(item.icon).into(this.getView<ImageView>(R.id.gameIcon))
                 this.setText(R.id.gameName,item.game)
                 this.setText(R.id.gameBq,item.biaoqian)
                 this.setText(R.id.accTime, item.time).setText(R.id.gameName, item.game)
@@ -276,8 +275,7 @@ class AccountListFragment: BaseFragment() {
                     // The clip holds the item's aurl as plain text under the label "data".
                     val cm = context
                         .getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                    val mClipData = ClipData.newPlainText("data", item.aurl)
-                    cm.primaryClip = mClipData
+                    cm.primaryClip = ClipData.newPlainText("data", item.aurl)
                     AppUtils.showToast( "已复制请到浏览器下载游戏")
                 }
             holder.getView<TextView>(R.id.go_game).setOnClickListener {

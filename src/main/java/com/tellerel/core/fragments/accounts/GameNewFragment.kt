@@ -79,8 +79,7 @@ class GameNewFragment : BaseFragment() {
                     // Math.random() lies in [0, 1), so this yields a whole number from 1 to 5 (for
                     // example 0.83 × 5 = 4.15, which becomes 4 and then 5). It is written into
                     // each sort item's rMoney, which GameSortAdapter shows as the price.
-                    val toRange1to = (Math.random() * 5).toInt() + 1
-                    i.rMoney=toRange1to
+                    i.rMoney = (Math.random() * 5).toInt() + 1
 
                 }
 
@@ -292,22 +291,22 @@ class GameNewFragment : BaseFragment() {
          */
         override fun convert(helper: BaseViewHolder, item: GoodNav) {
 
-            var textview = R.id.text
+            val textId = R.id.text
             helper
                 .setTextColor(
-                    textview,
+                    textId,
                     if (item.selected) context.resources.getColor(R.color.red) else context.resources.getColor(
                         R.color.font_44
                     )
                 )
                 .setText(
-                    textview,
+                    textId,
                     item.game_Name
                 )
             if (item.selected) {
-                helper.getView<TextView>(textview).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+                helper.getView<TextView>(textId).setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
             } else {
-                helper.getView<TextView>(textview).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                helper.getView<TextView>(textId).setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             }
         }
     }
@@ -327,8 +326,8 @@ class GameNewFragment : BaseFragment() {
             // The detail screen only opens when the item has an id. Without one, a toast is shown
             // instead.
             holder.getView<LinearLayout>(R.id.game_one).setOnClickListener{
-                item.id?.let { it1 ->
-                    AppSettings.gameId = it1
+                item.id?.let { id ->
+                    AppSettings.gameId = id
 
                     IntentUtils.startActivity(
                         context,
@@ -339,8 +338,7 @@ class GameNewFragment : BaseFragment() {
                     AccountSettings.accountMode = false
                 }
                 if(item.id == null){
-                    val toast = Toast.makeText(context, "打开失败,游戏不存在", Toast.LENGTH_SHORT)
-                    toast.show()
+                    Toast.makeText(context, "打开失败,游戏不存在", Toast.LENGTH_SHORT).show()
                 }
             }
         }

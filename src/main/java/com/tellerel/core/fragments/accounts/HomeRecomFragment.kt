@@ -78,8 +78,7 @@ class HomeRecomFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val root = inflater.inflate(R.layout.fragment_homerecom_new, container, false)
-        return root
+        return inflater.inflate(R.layout.fragment_homerecom_new, container, false)
     }
 
     override fun onDestroy() {
@@ -327,13 +326,13 @@ class HomeRecomFragment : BaseFragment() {
         }
     }
 
-    fun divide3(v1: Double, v2: Double, scale: Int): Double {
+    fun divide(v1: Double, v2: Double, scale: Int): Double {
         require(scale >= 0) {
-            "The scale must be a positive integer or zero".toString()
+            "The scale must be a positive integer or zero"
         }
-        val b1 = BigDecimal(v1.toString());
-        val b2 = BigDecimal(v2.toString());
-        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).toDouble();
+        val b1 = BigDecimal(v1.toString())
+        val b2 = BigDecimal(v2.toString())
+        return b1.divide(b2, scale, BigDecimal.ROUND_HALF_UP).toDouble()
     }
 
     private inner class ZhongBangAdapter(layoutResId: Int, beans: ArrayList<ZhongBangList>) :
@@ -409,12 +408,10 @@ class HomeRecomFragment : BaseFragment() {
             val jzVideoPlayerStandard = holder.getView<JzvdStdVolume>(R.id.jzvideo_home)
             if (getItemPosition(item) == 0) {
                 jzVideoPlayerStandard.visibility = View.VISIBLE
-                val proxy = MyApplication.getProxy(context!!)
                 jzVideoPlayerStandard.setUp(
-                    proxy.getProxyUrl(item.video), "", Jzvd.SCREEN_NORMAL
+                    MyApplication.getProxy(context).getProxyUrl(item.video), "", Jzvd.SCREEN_NORMAL
                 )
-                val jzVideoImgView = jzVideoPlayerStandard.posterImageView
-                ImageLoaderUtils.loadImage(jzVideoImgView, item.thumb)
+                ImageLoaderUtils.loadImage(jzVideoPlayerStandard.posterImageView, item.thumb)
                 jzVideoPlayerStandard.widthRatio = 16
                 jzVideoPlayerStandard.heightRatio = 9
 

@@ -80,7 +80,6 @@ class HomeRecommendFragment : BaseFragment() {
                     // arrive. Later binds keep that pager and its slides.
                     if (bannerPager == null) {
                         val imgList = arrayListOf<Slide>()
-                        val slide = Slide("")
                         item.bannerList.data.forEach {
                             imgList.add(Slide(it.image, it.id.toString()))
                         }
@@ -167,9 +166,7 @@ class HomeRecommendFragment : BaseFragment() {
                             }
                         }
                     }
-                    val gameSortClassAdapter =
-                        GameSortAdapter(R.layout.frag_sort_item_class, beans)
-                    kapaiRv.adapter = gameSortClassAdapter
+                    kapaiRv.adapter = GameSortAdapter(R.layout.frag_sort_item_class, beans)
                 }
             }
         }
@@ -179,10 +176,10 @@ class HomeRecommendFragment : BaseFragment() {
 
     /**
      * Both operands go through toString(), so the decimal form is used rather than the exact
-     * binary value of the double. For example, divide2(10.0, 3.0, 2) gives 3.33 and divide2(2.5,
+     * binary value of the double. For example, divide(10.0, 3.0, 2) gives 3.33 and divide(2.5,
      * 1.0, 0) gives 3.0 with HALF_UP. A zero divisor throws ArithmeticException.
      */
-    fun divide2(v1: Double, v2: Double, scale: Int): Double {
+    fun divide(v1: Double, v2: Double, scale: Int): Double {
         require(scale >= 0) { "The scale must be a positive integer or zero" }
         val b1 = BigDecimal(v1.toString())
         val b2 = BigDecimal(v2.toString())
@@ -202,7 +199,7 @@ class HomeRecommendFragment : BaseFragment() {
         ) {
             ImageLoaderUtils.loadImage(holder.getView<ImageView>(R.id.icon_img),item.icon)
             holder.setText(R.id.game_name, item.name)
-            holder.setText(R.id.desc, item.point.toString() + "分    " + item.type)
+            holder.setText(R.id.desc, item.point + "分    " + item.type)
             // Labels are set only when there are 1 to 3 of them. With 0 or more than 3, none of
             // bq1..bq3 is written, so a reused holder keeps the earlier text.
             when (item.biaoqian.size) {
@@ -222,7 +219,7 @@ class HomeRecommendFragment : BaseFragment() {
             holder.getView<LinearLayout>(R.id.linear_game).setOnClickListener {
                 AppUtils.openGameDetail(context, item.id)
             }
-            holder.setText(R.id.gameSize, item.size.toString() + "MB")
+            holder.setText(R.id.gameSize, item.size + "MB")
         }
     }
 
@@ -266,11 +263,11 @@ class HomeRecommendFragment : BaseFragment() {
         ) {
             ImageLoaderUtils.loadImage(holder.getView<ImageView>(R.id.image),item.icon)
             holder.setText(R.id.name, item.name)
-            // The game id is stored in Memory before the detail screen starts. A toast tells
+            // The game id is stored in AppSettings before the detail screen starts. A toast tells
             // when item.id is null.
             holder.getView<LinearLayout>(R.id.linear_game).setOnClickListener { view ->
-                item.id?.let { it1 ->
-                    AppSettings.gameId = it1
+                item.id?.let { id ->
+                    AppSettings.gameId = id
                     IntentUtils.startActivity(
                         context,
                         GameDetailHsyActivity::class.java,
@@ -281,12 +278,11 @@ class HomeRecommendFragment : BaseFragment() {
                     AccountSettings.accountMode = false
                 }
                 if (item.id == null) {
-                    val toast = Toast.makeText(
+                    Toast.makeText(
                         context,
                         "打开失败,游戏不存在",
                         Toast.LENGTH_SHORT
-                    )
-                    toast.show()
+                    ).show()
                 }
             }
         }
@@ -361,7 +357,7 @@ class HomeRecommendFragment : BaseFragment() {
 
     private fun initRecyclerView() {
         // 视频只自动播放一次
-        var flag = false
+        var videoPlayed = false
         val linearLayoutManager = XLinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.rvRecomNew).layoutManager =
             linearLayoutManager
@@ -376,10 +372,10 @@ class HomeRecommendFragment : BaseFragment() {
                         // The video is tried only when scrolling has stopped and the visible rows
                         // fall within positions 4 to 6.
                         if (linearLayoutManager.findFirstVisibleItemPosition() >= 4 && linearLayoutManager.findLastVisibleItemPosition() <= 6) {
-                            if (!flag) {
-                                // The flag is set before playing, so a later idle event cannot
+                            if (!videoPlayed) {
+                                // videoPlayed is set before playing, so a later idle event cannot
                                 // start playback again.
-                                flag = !flag
+                                videoPlayed = !videoPlayed
                                 VideoUtils.autoPlayVideo(
                                     recyclerView,
                                     R.id.jzvideo_home,

@@ -7,19 +7,17 @@ import com.tellerel.core.utils.MyRecyclerView.XLinearLayoutManager
 import com.tellerel.core.utils.VideoUtils
 
 class HomeScrollListener(private val layoutManager: XLinearLayoutManager) :
-    androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
-    private var flag = false
+    RecyclerView.OnScrollListener() {
+    private var videoPlayed = false
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         super.onScrollStateChanged(recyclerView, newState)
-        flag.toString()
         when (newState) {
             // 当屏幕停止滚动时
             RecyclerView.SCROLL_STATE_IDLE -> {
-                "${layoutManager.findFirstVisibleItemPosition()}---${layoutManager.findLastVisibleItemPosition()}"
-                if (layoutManager.findFirstVisibleItemPosition() >= 4 && layoutManager.findLastVisibleItemPosition() <= 6 && !flag
+                if (layoutManager.findFirstVisibleItemPosition() >= 4 && layoutManager.findLastVisibleItemPosition() <= 6 && !videoPlayed
                 ) {
-                    flag = !flag
+                    videoPlayed = !videoPlayed
                     VideoUtils.autoPlayVideo(
                         recyclerView, R.id.jzvideo_home,
                         layoutManager.findFirstVisibleItemPosition(),
@@ -32,10 +30,5 @@ class HomeScrollListener(private val layoutManager: XLinearLayoutManager) :
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         super.onScrolled(recyclerView, dx, dy)
-
-        "$dy--"
-        if (dy != 0) {
-            "$dy--"
-        }
     }
 }

@@ -215,9 +215,9 @@ class MeNewShouYouFragment : BaseFragment() {
     /**
      * Fills both the title and the value of an included info row.
      */
-    private fun setInfoItemText(infoItem: InfoItemBinding, title1: String, info1: String) {
-        infoItem.setTitle(title1)
-        infoItem.setInfo(info1)
+    private fun setInfoItemText(infoItem: InfoItemBinding, title: String, info: String) {
+        infoItem.setTitle(title)
+        infoItem.setInfo(info)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -331,8 +331,7 @@ class MeNewShouYouFragment : BaseFragment() {
                                 ApiRequests.cancelAccount("", "") {
                                     // Runs only when the request succeeds; requireActivity()
                                     // throws if the fragment is no longer attached.
-                                    val toast = Toast.makeText(requireActivity(), "注销成功", Toast.LENGTH_SHORT)
-                                    toast.show()
+                                    Toast.makeText(requireActivity(), "注销成功", Toast.LENGTH_SHORT).show()
                                     // The uid is overwritten with an empty string before the login
                                     // screen opens.
                                     AppSettings.token = ""

@@ -186,11 +186,9 @@ class UserCenterFragment : BaseFragment(), ResultListener {
             }
         }
 
-        val logOff = binding.logOff.root
         // These two rows from the shared layout are always hidden on this screen.
-        logOff.visibility = View.GONE
-        val uppwd = binding.upPwd.root
-        uppwd.visibility= View.GONE
+        binding.logOff.root.visibility = View.GONE
+        binding.upPwd.root.visibility = View.GONE
         val webView = requireView().findViewById<WebView>(R.id.go_qq_webview)
         val webSettings = webView.settings
         webSettings.allowFileAccess = true
@@ -277,9 +275,9 @@ class UserCenterFragment : BaseFragment(), ResultListener {
      * Sends a one-entry JSON object; for example key "face" and value v produce {"face":"v"}. The
      * result comes back through success().
      */
-    private fun postParam(key: String, map: String) {
+    private fun postParam(key: String, value: String) {
         val params = HashMap<String, String>()
-        params[key] = map
+        params[key] = value
         ApiRequests.verifyIdCard(requireActivity(), JSONObject.toJSONString(params), this)
     }
 
@@ -324,9 +322,9 @@ class UserCenterFragment : BaseFragment(), ResultListener {
             // a null Uri is skipped silently.
             1011 ->{
                 if (resultCode == Activity.RESULT_OK) {
-                    val wallpaperUri = data?.getData()
-                    if(wallpaperUri!=null) {
-                        uploadImage(wallpaperUri)
+                    val imageUri = data?.data
+                    if(imageUri!=null) {
+                        uploadImage(imageUri)
                     }
                 }
             }
