@@ -21,7 +21,7 @@ import com.tellerel.core.http.bean.User;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * Data binding for the frag_me layout with seven included frag_me_menu_detail bindings and one
+ * Data binding for the fragment_meacc layout with seven included frag_me_menu_detail bindings and one
  * User variable. Changes are recorded as bits in mDirtyFlags and applied together in executeBindings.
  */
 public class FragMeBindingImpl extends FragMeBinding  {
@@ -209,8 +209,8 @@ public class FragMeBindingImpl extends FragMeBinding  {
     }
 
     @Override
-    public void setUser(@Nullable User User) {
-        this.mUser = User;
+    public void setUser(@Nullable User user) {
+        this.mUser = user;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }

@@ -182,7 +182,7 @@ public final class FragmentAppraiseBinding implements androidx.viewbinding.ViewB
 
             // The cast comes before the last lookup, so a root of the wrong type throws
             // ClassCastException even when srlRoots would be missing.
-            LinearLayout rootView2 = (LinearLayout) rootView;
+            LinearLayout rvBt = (LinearLayout) rootView;
 
             // The id is srlRoots, with an s, while the field is srlRoot; the lookup follows the id
             // as declared in the layout.
@@ -192,11 +192,11 @@ public final class FragmentAppraiseBinding implements androidx.viewbinding.ViewB
                 break missingId;
             }
 
-            // rootView2 goes in both as the root and as rvBt, so both refer to the same view
+            // The root goes in both as the root and as rvBt, so both refer to the same view
             // object.
-            return new FragmentAppraiseBinding(rootView2, firstPinglun, grade, gradeNum, progress,
+            return new FragmentAppraiseBinding(rvBt, firstPinglun, grade, gradeNum, progress,
                     progress1, progress2, progress3, progress4, pingfenRule, pinglunRecycler,
-                    rbStar, rootView2, srlRoot);
+                    rbStar, rvBt, srlRoot);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
