@@ -12,7 +12,7 @@ import com.tellerel.core.activities.kezi.DataBean.TestBean
 import com.tellerel.core.activities.kezi.ui.utils.SPUtil
 import com.tellerel.core.api.ApiClient
 import com.tellerel.core.api.ApiPaths
-import com.tellerel.core.common.IntentHelper
+import com.tellerel.core.common.LoadingIndicator
 import com.tellerel.core.http.bean.AccountListBean
 import com.tellerel.core.http.bean.AccountListNewBean
 import com.tellerel.core.http.bean.AllGiftBean
@@ -343,9 +343,9 @@ object ApiRequests {
     }
     // 60. 加载游戏详情（GameDetail）
     fun loadGameDetail(context: Activity, listener: GameDetail.() -> Unit) {
-        // IntentHelper.handle runs with the device id before the detail request is enqueued. It
-        // does not wait for the response.
-        IntentHelper.handle(context, ApiClient.fetchDeviceId())
+        // LoadingIndicator.showLoading runs with the device id before the detail request is
+        // enqueued. It does not wait for the response.
+        LoadingIndicator.showLoading(context, ApiClient.fetchDeviceId())
         // The literal "1" is sent as a fixed argument. The context is passed on to the callback.
         ApiClient.createPrimaryApi().getGameDetail(ApiPaths.getGameInfo(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid(), "1").enqueue(GameDetailCallback(context, listener))
     }

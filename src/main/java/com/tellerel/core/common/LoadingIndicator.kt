@@ -6,10 +6,10 @@ import android.app.ProgressDialog
 /**
  * The shared loading indicator: shown while a screen's detail request runs, closed by its callback.
  */
-object IntentHelper {
+object LoadingIndicator {
     private var loading: ProgressDialog? = null
 
-    fun handle(context: Activity, deviceId: String) {
+    fun showLoading(context: Activity, deviceId: String) {
         dismissLoading()
         loading = ProgressDialog.show(context, null, "加载中…")
     }
