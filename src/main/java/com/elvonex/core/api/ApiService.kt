@@ -499,14 +499,14 @@ interface ApiService {
     /**
      * 礼包列表
      *
-     * @param sid      当前页数
+     * @param page     当前页数
      * @param keywords 关键词
      */
     @GET
     fun searchGifts(
         @Url url: String,
         @Query("p")
-        sid: Int,
+        page: Int,
         @Query("keyword")
         keywords: String,
         @Query("member_id") member_id: String
@@ -920,7 +920,7 @@ interface ApiService {
         openid: String,
         @Query("type")
         type: String,
-        @Query("member_id") memeber: String
+        @Query("member_id") member_id: String
     ): Call<Code<String>>
 
     /**

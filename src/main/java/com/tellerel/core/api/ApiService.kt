@@ -340,7 +340,7 @@ interface ApiService {
     fun getComment(
         @Url url: String,
         @Query("uid") uid: String,
-        @Query("id") commentId: String
+        @Query("id") gameId: String
     ): Call<Code<CommentBean>>
 
     @GET

@@ -260,8 +260,8 @@ object ApiRequests {
     }
 
     // 43. 获取客服信息
-    fun getServiceBean(type: Int, listener: (ServiceBean) -> Unit) {
-        ApiClient.createPrimaryApi().getServiceList(ApiPaths.getGameInfo2(), GlobalConfig.instance.getGid(), type).enqueue(ServiceBeanCallback(listener))
+    fun getServiceBean(page: Int, listener: (ServiceBean) -> Unit) {
+        ApiClient.createPrimaryApi().getServiceList(ApiPaths.getGameInfo2(), GlobalConfig.instance.getGid(), page).enqueue(ServiceBeanCallback(listener))
     }
     // 44. 获取客服工作时间
     fun getServiceTime(createTime: String, listener: (ServiceTimeBean) -> Unit) {
