@@ -68,112 +68,112 @@ import com.tellerel.core.utils.AppUtils
  */
 object ApiRequests {
 
-    // 1. 获取所有礼包
+    // 获取所有礼包
     fun getAllGifts(gids: String, listener: (AllGiftBean) -> Unit) {
         // Each method enqueues an asynchronous request and returns at once. Results arrive only
         // through the callback.
         ApiClient.createPrimaryApi().getAllGifts(ApiPaths.getLbList(), gids).enqueue(AllGiftsCallback(listener))
     }
 
-    // 2. 按类型获取BT游戏
+    // 按类型获取BT游戏
     fun getBtGamesByType(type: String, listener: (BtGameBean) -> Unit) {
         // uid and gid are read from GlobalConfig at call time. A request made before they are set
         // sends whatever values GlobalConfig currently holds.
         ApiClient.createPrimaryApi().getBtGameByType(ApiPaths.getIndexDetailsOy(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid(), type).enqueue(BtGamesCallback(listener))
     }
 
-    // 3. 按ID获取BT游戏
+    // 按ID获取BT游戏
     fun getBtGameById(id: String, listener: (BtGameBean) -> Unit) {
         ApiClient.createPrimaryApi().getBtGame(ApiPaths.getIndexKejin(), id).enqueue(BtGameCallback(listener))
     }
 
-    // 4. 获取小号列表
+    // 获取小号列表
     fun getAccountList(listener: AccountListBean.() -> Unit) {
         ApiClient.createPrimaryApi().getUserAccountList(ApiPaths.getUserFuliNo(), GlobalConfig.instance.getUid()).enqueue(AccountListCallback(listener))
     }
 
-    // 5. 获取礼包列表（LbBean）
+    // 获取礼包列表（LbBean）
     fun getLbList(listener: (LbBean) -> Unit) {
         // This call goes through the secondary API client, not the primary one.
         ApiClient.createSecondaryApi().getLb(ApiPaths.getGameLb(), GlobalConfig.instance.getGid()).enqueue(LbCallback(listener))
     }
 
-    // 6. 获取游戏左侧分类列表
+    // 获取游戏左侧分类列表
     fun getGameLeftList(listener: (GameLeftBean) -> Unit) {
         ApiClient.createPrimaryApi().getGameLeft(ApiPaths.getFenlei()).enqueue(GameLeftCallback(listener))
     }
-    // 7. 获取游戏右侧列表
+    // 获取游戏右侧列表
     fun getGameRightList(type: Int, page: Int, listener: (GameRightBean) -> Unit) {
         ApiClient.createPrimaryApi().getGameRight(ApiPaths.getFenleiGame(), type, page).enqueue(GameRightCallback(listener))
     }
-    // 8. 获取游戏排序列表
+    // 获取游戏排序列表
     fun getGameSortList(listener: GameSortBean.() -> Unit) {
         // This call goes through the tertiary API client.
         ApiClient.createTertiaryApi().getGameSort(ApiPaths.getGameList()).enqueue(GameSortCallback(listener))
     }
 
-    // 9. 评论点赞
+    // 评论点赞
     fun likeComment(appraiseId: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().likeComment(ApiPaths.getPinglunZan(), GlobalConfig.instance.getUid(), appraiseId).enqueue(LikeCommentCallback(listener))
     }
-    // 10. 回复点赞
+    // 回复点赞
     fun likeReply(appraiseId: String, dos: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().likeReply(ApiPaths.getPinglunReplyZan(), GlobalConfig.instance.getUid(), appraiseId, dos).enqueue(ToastErrorCallback(listener))
     }
 
-    // 11. 获取首页轮播Banner
+    // 获取首页轮播Banner
     fun getHomeBanners(listener: HomeBannerList.() -> Unit) {
         // This call goes through the tertiary API client.
         ApiClient.createTertiaryApi().getHomeBanners(ApiPaths.getBanner()).enqueue(HomeBannerCallback(listener))
     }
-    // 12. 获取游戏详情内容
+    // 获取游戏详情内容
     fun getHomeContent(type: String, listener: (HomeContentBean) -> Unit) {
         ApiClient.createPrimaryApi().getHomeContent(ApiPaths.getDetails(), type).enqueue(HomeContentCallback(listener))
     }
-    // 13. 获取首页卡牌列表
+    // 获取首页卡牌列表
     fun getKaPaiList(page: Int, type: Int, listener: (KaPaiBean) -> Unit) {
         ApiClient.createPrimaryApi().getKaPai(ApiPaths.getIndexBottom(), page, type).enqueue(KaPaiCallback(listener))
     }
-    // 14. 获取推荐游戏列表
+    // 获取推荐游戏列表
     fun getHomeBeans(page: Int, type: Int, listener: (HomeBeans) -> Unit) {
         ApiClient.createPrimaryApi().getHomeBeans(ApiPaths.getHomeBeansPath(), page, type).enqueue(HomeBeansCallback(listener))
     }
-    // 15. 获取首页新游/热门游戏数据
+    // 获取首页新游/热门游戏数据
     fun getHomeOthers(type: Int, listener: (HomeOthersNewBean) -> Unit) {
         ApiClient.createPrimaryApi().getHomeOthers(ApiPaths.getIndexInfo(), type).enqueue(HomeOthersNewCallback(listener))
     }
-    // 16. 获取首页推荐位数据
+    // 获取首页推荐位数据
     fun getHomeRecommend(listener: HomeBeans.() -> Unit) {
         ApiClient.createPrimaryApi().getHomeBeansDefault(ApiPaths.getIndexNewImg()).enqueue(HomeRecommendCallback(listener))
     }
 
-    // 17. 获取活动列表
+    // 获取活动列表
     fun getHuoDongList(listener: (HuoDongBean) -> Unit) {
         ApiClient.createPrimaryApi().getHuoDong(ApiPaths.getAppHuodong(), GlobalConfig.instance.getUid()).enqueue(HuoDongListCallback(listener))
     }
-    // 18. 获取游戏账号信息
+    // 获取游戏账号信息
     fun getGameAccountByName(appname: String, listener: (GameAccountBean) -> Unit) {
         // The literal "3" is sent as a fixed argument along with the current uid, gid and appname.
         ApiClient.createPrimaryApi().getGameAccount(ApiPaths.getLqUserOy(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid(), appname, "3").enqueue(GameAccountCallback(listener))
     }
-    // 19. 获取代金券
+    // 获取代金券
     fun getDaiJinQuan(listener: (DaiJinQuanBean) -> Unit) {
         ApiClient.createPrimaryApi().getDaiJinQuan(ApiPaths.getDetailsCoupon(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(DaiJinQuanCallback(listener))
     }
-    // 20. 获取游戏内容（HwGameContentBean）
+    // 获取游戏内容（HwGameContentBean）
     fun getHwGameContent(listener: HwGameContentBean.() -> Unit) {
         ApiClient.createPrimaryApi().getHwGameContent(ApiPaths.getIndexDetailsNew(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(HwGameContentCallback(listener))
     }
-    // 21. 获取游戏详情基础信息
+    // 获取游戏详情基础信息
     fun getGameDetail(listener: GameDetailBean.() -> Unit) {
         ApiClient.createPrimaryApi().getGameDetailBean(ApiPaths.getDetailsNew(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(GameDetailBeanCallback(listener))
     }
-    // 22. 获取用户中心信息
+    // 获取用户中心信息
     fun getUserCenter(appname: String, listener: UserCenterBean.() -> Unit) {
         // Sends a fixed "3" along with the uid and appname.
         ApiClient.createPrimaryApi().getUserCenter(ApiPaths.getAccount(), GlobalConfig.instance.getUid(), appname, "3").enqueue(UserCenterCallback(listener))
     }
-    // 23. 获取用户信息
+    // 获取用户信息
     fun requestUserInfo(appName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // The sign is built from the current uid, this exact timestamp and the salt, concatenated
@@ -182,42 +182,42 @@ object ApiRequests {
         ApiClient.createPrimaryApi().getUserInfo(ApiPaths.getAccountInfo(), GlobalConfig.instance.getUid(), time, sign, appName).enqueue(UserInfoCallback(listener))
     }
 
-    // 25. 获取QQ客服信息
+    // 获取QQ客服信息
     fun getQqService(listener: QQServiceBean.() -> Unit) {
         // This call goes through the tertiary API client.
         ApiClient.createTertiaryApi().getQqService(ApiPaths.getQq()).enqueue(QqServiceCallback(listener))
     }
 
-    // 29. 获取回收兑换列表（默认）
+    // 获取回收兑换列表（默认）
     fun getRecoverRedeem(listener: (RecoverRedeem) -> Unit) {
         ApiClient.createPrimaryApi().getRecoverRedeem(ApiPaths.getNoRecycleList(), GlobalConfig.instance.getUid()).enqueue(RecoverRedeemCallback(listener))
     }
-    // 30. 获取回收兑换列表（普通码）
+    // 获取回收兑换列表（普通码）
     fun getRecoverRedeemCode(listener: (RecoverRedeem) -> Unit) {
         // Calls the same getRecoverRedeem endpoint method as getRecoverRedeem, but with a
         // different path and callback.
         ApiClient.createPrimaryApi().getRecoverRedeem(ApiPaths.getShuhuiList(), GlobalConfig.instance.getUid()).enqueue(RecoverRedeemCodeCallback(listener))
     }
-    // 31. 友盟测试
+    // 友盟测试
     fun getUmengTest(umengName: String, listener: TestBean.() -> Unit) {
         ApiClient.createPrimaryApi().getChannelInfo(ApiPaths.getChangerSy(), GlobalConfig.instance.getUid(), umengName).enqueue(UmengTestCallback(listener))
     }
-    // 32. 获取回收兑换列表（含Code）
+    // 获取回收兑换列表（含Code）
     fun getRecoverRedeemWithCode(listener: (Code<RecoverRedeem>) -> Unit) {
         // The same getRecoverRedeem method again, this time on a third path. The callback wraps
         // the result in Code.
         ApiClient.createPrimaryApi().getRecoverRedeem(ApiPaths.getRecoverRedeemWithCodePath(), GlobalConfig.instance.getUid()).enqueue(RecoverRedeemWithCodeCallback(listener))
     }
-    // 33. 注销账号
+    // 注销账号
     fun cancelAccount(channer: String, appname: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().cancelAccount(ApiPaths.getUserCancel(), GlobalConfig.instance.getUid(), channer, appname).enqueue(CancelAccountCallback(listener))
     }
-    // 34. 按ID获取Codes4
+    // 按ID获取Codes4
     fun getCodes4BySid(sid: String, listener: (Codes4) -> Unit) {
         ApiClient.createPrimaryApi().getCodeById(ApiPaths.getRecycleFan(), sid).enqueue(Codes4Callback(listener))
     }
 
-    // 36. 绑定邮箱验证码
+    // 绑定邮箱验证码
     fun bindEmail(email: String, code: Int, sessionid: String, packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // The sign uses ApiClient.md5 with the key from SignConfig, over uid + time + key. The
@@ -225,11 +225,11 @@ object ApiRequests {
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().bindEmail(ApiPaths.getBindEmail(), GlobalConfig.instance.getUid(), email, sessionid, code, time, sign, packName).enqueue(BindEmailCallback(listener, code))
     }
-    // 37. 获取回收规则
+    // 获取回收规则
     fun getRecoverRules(listener: (RecoverRuleBean) -> Unit) {
         ApiClient.createPrimaryApi().getRecoverRule(ApiPaths.getRecycleRule()).enqueue(RecoverRulesCallback(listener))
     }
-    // 38. 绑定手机验证码
+    // 绑定手机验证码
     fun bindPhone(phone: String, code: Int, sessionid: String, packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + SignConfig key signing as bindEmail. The code is passed
@@ -237,12 +237,12 @@ object ApiRequests {
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().bindPhone(ApiPaths.getBindPhone(), GlobalConfig.instance.getUid(), phone, sessionid, code, time, sign, packName).enqueue(BindPhoneCallback(listener, code))
     }
-    // 39. 获取小号回收列表
+    // 获取小号回收列表
     fun getRecoverSmallList(listener: (Code<RecoverSmallList>) -> Unit) {
         ApiClient.createPrimaryApi().getRecoverSmallList(ApiPaths.getRecycle(), GlobalConfig.instance.getUid()).enqueue(RecoverSmallCallback(listener))
     }
 
-    // 40. 发送手机验证码（通用验证码发送）
+    // 发送手机验证码（通用验证码发送）
     fun requestPhoneSms(phone: String, type: String, packageName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + SignConfig key signing as the bind calls. `type` is forwarded
@@ -250,52 +250,52 @@ object ApiRequests {
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().sendPhoneCode(ApiPaths.getBindCode(), GlobalConfig.instance.getUid(), phone, type, time, sign, packageName).enqueue(PhoneSmsCallback(listener))
     }
-    // 41. 支付回收小号
+    // 支付回收小号
     fun payRecoverSmall(smallId: String, payMonty: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().payOrder(ApiPaths.getXiaohaoRecycle(), smallId, payMonty).enqueue(PayRecoverSmallCallback(listener))
     }
-    // 42. 获取游戏账号（按包名）
+    // 获取游戏账号（按包名）
     fun getGameAccountsByPack(context: Activity, gameId: String, packname: String, listener: GameAccountBean.() -> Unit) {
         ApiClient.createPrimaryApi().getUserGameAccount(ApiPaths.getUserH5(), GlobalConfig.instance.getUid(), gameId, packname).enqueue(GameAccountsCallback(listener))
     }
 
-    // 43. 获取客服信息
+    // 获取客服信息
     fun getServiceBean(page: Int, listener: (ServiceBean) -> Unit) {
         ApiClient.createPrimaryApi().getServiceList(ApiPaths.getGameInfo2(), GlobalConfig.instance.getGid(), page).enqueue(ServiceBeanCallback(listener))
     }
-    // 44. 获取客服工作时间
+    // 获取客服工作时间
     fun getServiceTime(createTime: String, listener: (ServiceTimeBean) -> Unit) {
         // createTime comes before gid here, the reverse of most calls in this object.
         ApiClient.createPrimaryApi().getServiceTime(ApiPaths.getServer(), createTime, GlobalConfig.instance.getGid()).enqueue(ServiceTimeCallback(listener))
     }
-    // 45. 检查应用更新（checkUpdate）
+    // 检查应用更新（checkUpdate）
     fun checkUpdate(context: Activity, versionCode: String, isShow: Boolean, listener: (UpdateBean) -> Unit) {
         // A fixed "8" is sent with the caller's versionCode. isShow is passed to the callback, not
         // to the server.
         ApiClient.createPrimaryApi().getUpdate(ApiPaths.getIsUpdate(), "8", versionCode).enqueue(UpdateCheckCallback(isShow, listener))
     }
 
-    // 46. 获取分享信息
+    // 获取分享信息
     fun getShareBean(shareId: String, listener: (ShareBean) -> Unit) {
         // This call goes through the secondary API client, with the current uid and shareId.
         ApiClient.createSecondaryApi().getShare(ApiPaths.getInvite(), GlobalConfig.instance.getUid(), shareId).enqueue(ShareCallback(listener))
     }
-    // 48. 获取码列表（Codes3）
+    // 获取码列表（Codes3）
     fun getCodesList(listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().refreshToken(ApiPaths.getPayIdcard(), GlobalConfig.instance.getUid()).enqueue(CodesListCallback(listener))
     }
-    // 49. 获取签到规则
+    // 获取签到规则
     fun getSignRule(listener: String.() -> Unit) {
         ApiClient.createPrimaryApi().fetchText(ApiPaths.getSignContent()).enqueue(SignRuleCallback(listener))
     }
 
-    // 51. 发送验证短信
+    // 发送验证短信
     fun sendVerifySms(phone: String, packageName: String, listener: SmsResult.() -> Unit) {
         // This call goes through the secondary API client. The channel id from GlobalConfig is
         // sent with the phone number and package name.
         ApiClient.createSecondaryApi().sendSms(ApiPaths.getMobileCode(), phone, packageName, GlobalConfig.instance.getChannelId()).enqueue(SmsResultCallback(listener))
     }
-    // 52. 获取签到信息（SignZsz）
+    // 获取签到信息（SignZsz）
     fun getSignInfo(listener: SignZsz.() -> Unit) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + salt scheme as requestUserInfo. Both time and sign are sent
@@ -303,37 +303,37 @@ object ApiRequests {
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
         ApiClient.createPrimaryApi().getSignZsz(ApiPaths.getMySign(), GlobalConfig.instance.getUid(), time, sign).enqueue(SignZszCallback(listener))
     }
-    // 53. 获取评论列表（AppraiseBean）
+    // 获取评论列表（AppraiseBean）
     fun getAppraiseBeans(page: Int, sort: Int, listener: (AppraiseBean) -> Unit) {
         // The parameter order is gid, page, sort, uid. Swapping uid and gid would query the wrong
         // record.
         ApiClient.createPrimaryApi().getAppraise(ApiPaths.getPinglunList(), GlobalConfig.instance.getGid(), page, sort, GlobalConfig.instance.getUid()).enqueue(AppraiseCallback(listener))
     }
-    // 54. 签到（StringCode）
+    // 签到（StringCode）
     fun signIn(listener: String.() -> Unit) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + salt signing as the other ApiClient.md5-signed calls.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + "YOUR_SIGN_SALT")
         ApiClient.createPrimaryApi().signIn(ApiPaths.getSignZ(), GlobalConfig.instance.getUid(), time, sign).enqueue(StringCodeCallback(listener))
     }
-    // 55. 获取全部评论（AppraiseAllBean）
+    // 获取全部评论（AppraiseAllBean）
     fun getAppraiseAll(id: String, page: Int, listener: (AppraiseAllBean) -> Unit) {
         // The parameter order is id, page, gid, uid.
         ApiClient.createPrimaryApi().getAppraiseAll(ApiPaths.getPinglunDetails(), id, page, GlobalConfig.instance.getGid(), GlobalConfig.instance.getUid()).enqueue(AppraiseAllCallback(listener))
     }
-    // 56. 获取攻略列表（StrategyBean）
+    // 获取攻略列表（StrategyBean）
     fun getStrategyList(listener: (StrategyBean) -> Unit) {
         ApiClient.createPrimaryApi().getStrategy(ApiPaths.getStrategy(), GlobalConfig.instance.getGid()).enqueue(StrategyCallback(listener))
     }
-    // 57. 获取游戏评论列表（CommentBeanItem）
+    // 获取游戏评论列表（CommentBeanItem）
     fun getCommentList(context: Activity, listener: (ArrayList<CommentBeanItem>) -> Unit) {
         ApiClient.createPrimaryApi().getComment(ApiPaths.getGamePinglun(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(CommentCallback(listener))
     }
-    // 58. 获取特权卡片列表（TeQuanBean）
+    // 获取特权卡片列表（TeQuanBean）
     fun getTeQuan(listener: (TeQuanBean) -> Unit) {
         ApiClient.createPrimaryApi().getTeQuan(ApiPaths.getGiftList(), GlobalConfig.instance.getUid()).enqueue(TeQuanCallback(listener))
     }
-    // 59. 获取游戏详情详情（GameDetailMiddle）
+    // 获取游戏详情详情（GameDetailMiddle）
     fun getGameDetailMiddle(context: Activity, listener: GameDetailMiddle.() -> Unit) {
         ApiClient.createPrimaryApi().getGameDetailMiddle(ApiPaths.getGameInfo1(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid()).enqueue(GameDetailMiddleCallback(listener))
     }
@@ -341,7 +341,7 @@ object ApiRequests {
     fun getUserCard(listener: (Code<UserCardBean>) -> Unit) {
         ApiClient.createPrimaryApi().getUserCard(ApiPaths.getUserCardPath(), GlobalConfig.instance.getUid()).enqueue(UserCardCallback(listener))
     }
-    // 60. 加载游戏详情（GameDetail）
+    // 加载游戏详情（GameDetail）
     fun loadGameDetail(context: Activity, listener: GameDetail.() -> Unit) {
         // LoadingIndicator.showLoading runs with the device id before the detail request is
         // enqueued. It does not wait for the response.
@@ -353,19 +353,19 @@ object ApiRequests {
     fun checkUserStatus(listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().getUserAuth(ApiPaths.getUserStatusPath(), GlobalConfig.instance.getUid()).enqueue(UserStatusCallback(listener))
     }
-    // 61. 获取返利列表（RebateBeanItem）
+    // 获取返利列表（RebateBeanItem）
     fun getRebateList(context: Activity, listener: (ArrayList<RebateBeanItem>) -> Unit) {
         ApiClient.createPrimaryApi().getRebate(ApiPaths.getFanliList(), GlobalConfig.instance.getGid()).enqueue(RebateListCallback(listener))
     }
-    // 62. 获取启动页信息（LaunchBean）
+    // 获取启动页信息（LaunchBean）
     fun getLaunchBean(listener: (LaunchBean) -> Unit) {
         ApiClient.createPrimaryApi().getLaunch(ApiPaths.getWelcome()).enqueue(LaunchCallback(listener))
     }
-    // 63. 获取返利内容（RebateContentBeanItem）
+    // 获取返利内容（RebateContentBeanItem）
     fun getRebateContents(fid: String, listener: (ArrayList<RebateContentBeanItem>) -> Unit) {
         ApiClient.createPrimaryApi().getRebateContent(ApiPaths.getFanliContent(), fid).enqueue(RebateContentsCallback(listener))
     }
-    // 64. 账号登录（密码登录）
+    // 账号登录（密码登录）
     fun loginAccount(uname: String, pwd: String, appname: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         val timeStr = time.toString()
@@ -374,22 +374,22 @@ object ApiRequests {
         val sign = ApiClient.md5(uname + pwd + timeStr + "YOUR_LOGIN_SALT")
         ApiClient.createPrimaryApi().loginWithPassword(ApiPaths.getLogin(), uname, pwd, timeStr, sign, appname).enqueue(LoginAccountCallback(listener))
     }
-    // 65. 获取VIP价格列表（VipPriceBeanItem）
+    // 获取VIP价格列表（VipPriceBeanItem）
     fun getVipPrices(context: Activity, listener: (ArrayList<VipPriceBeanItem>) -> Unit) {
         ApiClient.createPrimaryApi().getVipPrice(ApiPaths.getGameVip(), GlobalConfig.instance.getGid()).enqueue(VipPricesCallback(listener))
     }
-    // 66. 注册手机号（带验证码）
+    // 注册手机号（带验证码）
     fun registerWithPhone(phone: String, pwd: String, sessionid: String, codeP: String, invite: String, appname: String, listener: () -> Unit) {
         // This call goes through the secondary API client. The channel id is read from
         // GlobalConfig at call time.
         ApiClient.createSecondaryApi().registerAccount(ApiPaths.getPhoneLogin(), phone, pwd, sessionid, codeP, invite, GlobalConfig.instance.getChannelId(), appname).enqueue(RegisterWithPhoneCallback(listener))
     }
-    // 67. 获取优惠券/礼包列表（VoucherBeanItem）
+    // 获取优惠券/礼包列表（VoucherBeanItem）
     fun getVouchers(context: Activity, listener: (ArrayList<VoucherBeanItem>) -> Unit) {
         // Sends "1" and an empty string as fixed trailing arguments.
         ApiClient.createPrimaryApi().getVoucher(ApiPaths.getCoupon(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid(), "1", "").enqueue(VouchersCallback(listener))
     }
-    // 68. 用户名/密码邀请码登录（loginWithPassword）
+    // 用户名/密码邀请码登录（loginWithPassword）
     fun loginWithPassword(uname: String, pwd: String, appname: String, listener: (Code<String>) -> Unit) {
         val time = TimeUtils.getTimestamp()
         val timeStr = time.toString()
@@ -400,60 +400,60 @@ object ApiRequests {
         // call time.
         ApiClient.createSecondaryApi().loginWithInvite(ApiPaths.getUsernameReg(), uname, pwd, timeStr, sign, "", GlobalConfig.instance.getChannelId(), appname).enqueue(LoginWithInviteCallback(listener))
     }
-    // 69. 领取订单码（Codes3）
+    // 领取订单码（Codes3）
     fun getOrderCodes(oid: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().requestByToken(ApiPaths.getClaimCoupon(), GlobalConfig.instance.getUid(), oid).enqueue(OrderCodesCallback(listener))
     }
-    // 70. 获取安全信息（getSafety）
+    // 获取安全信息（getSafety）
     fun getSafety(packName: String, listener: ResultListener) {
         val time = TimeUtils.getTimestamp()
         // Uses the same uid + time + SignConfig key signing. packName identifies the calling app.
         val sign = ApiClient.md5(GlobalConfig.instance.getUid() + time + SignConfig.instance.getSignKey())
         ApiClient.createPrimaryApi().getSafety(ApiPaths.getSecurity(), GlobalConfig.instance.getUid(), time, sign, packName).enqueue(SafetyCallback(listener))
     }
-    // 71. 兑换代金券（redeemDjqCode）
+    // 兑换代金券（redeemDjqCode）
     fun redeemDjqCode(djqcode: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().verifyCode(ApiPaths.getClaimDouyinCoupon(), GlobalConfig.instance.getUid(), djqcode).enqueue(RedeemDjqCallback(listener))
     }
-    // 72. 提交评论回复（submitReply）
+    // 提交评论回复（submitReply）
     fun submitReply(content: String, zid: String, huifuId: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().replyComment(ApiPaths.getAddPinglunReply(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid(), content, zid, huifuId).enqueue(SubmitReplyCallback(listener))
     }
-    // 73. 获取活动内容（getExerciseBean）
+    // 获取活动内容（getExerciseBean）
     fun getExerciseBean(listener: (ExerciseBean) -> Unit) {
         ApiClient.createPrimaryApi().getExercise(ApiPaths.getHuodong(), GlobalConfig.instance.getUid()).enqueue(ExerciseCallback(listener))
     }
-    // 74. 提交身份证（submitCards）
+    // 提交身份证（submitCards）
     fun submitCards(name: String, idCard: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().verifyIdCard(ApiPaths.getUnbindIdcard(), GlobalConfig.instance.getUid(), name, idCard).enqueue(SubmitCardsCallback(listener))
     }
-    // 75. 提交评分（submitRating）
+    // 提交评分（submitRating）
     fun submitRating(content: String, pingfen: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().postAppraise(ApiPaths.getAddPinglun(), GlobalConfig.instance.getUid(), GlobalConfig.instance.getGid(), content, pingfen).enqueue(SubmitRatingCallback(listener))
     }
-    // 77. 获取福利列表（FuLiBean）
+    // 获取福利列表（FuLiBean）
     fun getFuLiList(page: Int, listener: (FuLiBean) -> Unit) {
         ApiClient.createPrimaryApi().getFuLi(ApiPaths.getGame(), page).enqueue(FuLiCallback(listener))
     }
-    // 78. 绑定设备（bindDevice）
+    // 绑定设备（bindDevice）
     fun bindDevice(imei: String, androidid: String, listener: (Codes3) -> Unit) {
         // This call goes through the secondary API client and sends both device identifiers as
         // given.
         ApiClient.createSecondaryApi().reportDevice(ApiPaths.getUserDatas(), imei, androidid).enqueue(BindDeviceCallback(listener))
     }
-    // 79. 获取氪金（KeJinBean）
+    // 获取氪金（KeJinBean）
     fun getKeJin(listener: (KeJinBean) -> Unit) {
         ApiClient.createPrimaryApi().getKeJin(ApiPaths.getTrade()).enqueue(KeJinCallback(listener))
     }
-    // 81. 注册用户
+    // 注册用户
     fun registerUser(uname: String, pwd: String, channer: String, appname: String, uid: String, androidid: String, listener: (Codes3) -> Unit) {
         ApiClient.createPrimaryApi().bindAccount(ApiPaths.getAppChannel(), uname, pwd, channer, appname, uid, androidid).enqueue(RegisterUserCallback(listener))
     }
-    // 83. 获取新版账号列表（AccountListNew）
+    // 获取新版账号列表（AccountListNew）
     fun getAccountListNew(listener: (AccountListNewBean) -> Unit) {
         ApiClient.createPrimaryApi().getAccountListNew(ApiPaths.getUserListLb(), GlobalConfig.instance.getUid()).enqueue(AccountListNewCallback(listener))
     }
-    // 84. 验证身份证（verifyIdCard）
+    // 验证身份证（verifyIdCard）
     fun verifyIdCard(context: Activity, value: String, listener: ResultListener) {
         // The sign covers uid, then timestamp, then salt, in that order. The same `time` is sent
         // with the request, so the two must come from this single read.
